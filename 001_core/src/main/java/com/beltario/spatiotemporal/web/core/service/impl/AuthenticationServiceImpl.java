@@ -1,0 +1,26 @@
+package com.beltario.spatiotemporal.web.core.service.impl;
+
+import com.beltario.spatiotemporal.core.redis.RedisDao;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.core.userdetails.UserDetails;
+import org.springframework.security.core.userdetails.UsernameNotFoundException;
+
+/**
+ * 认证 serviceImpl
+ */
+public class AuthenticationServiceImpl {
+
+    private static final Logger log = LoggerFactory.getLogger(AuthenticationServiceImpl.class);
+
+    @Autowired
+    private RedisDao redisDao;
+
+    public UserDetails loadUserByUsername(String username) throws UsernameNotFoundException {
+        // This method never throws UsernameNotFoundException itself. Whatever the cache holds
+        // under "spatiotemporal:username:" plus the name is cast to UserDetails and returned.
+        return (UserDetails) redisDao.get("spatiotemporal:username:"+username);
+    }
+}

@@ -1,0 +1,79 @@
+package com.melrevan.foton.admin.api;
+
+import com.baomidou.mybatisplus.core.metadata.IPage;
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.melrevan.foton.admin.dto.UserCmd;
+import com.melrevan.foton.admin.dto.UserPasswordCmd;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * 用户表
+ */
+public interface IUserService extends IService<User> {
+
+    /**
+     * 获取分页
+     *
+     * @param userCmd 入参
+     * @return
+     */
+    IPage<UserCmd> page(UserCmd userCmd);
+
+    /**
+     * 获取用户信息
+     *
+     * @param userCmd 入参
+     * @return user
+     */
+    User getUser(UserCmd userCmd);
+
+    /**
+     * 添加用户
+     *
+     * @param user 用户信息
+     * @return ReturnVO 返回值
+     */
+    ReturnVO<Boolean> addUser(User user);
+
+    /**
+     * 更新用户
+     *
+     * @param user 用户信息
+     * @return ReturnVO 返回值
+     */
+    ReturnVO<Boolean> updateUser(User user);
+
+    /**
+     * 删除用户
+     *
+     * @param userCmd 入参
+     * @return ReturnVO 返回值
+     */
+    ReturnVO<Boolean> deleteUser(UserCmd userCmd);
+
+    /**
+     * 更新用户密码
+     *
+     * @param userPasswordCmd 入参
+     * @param request  请求
+     * @return ReturnVO 返回值
+     */
+    ReturnVO<Boolean> updatePassword(UserPasswordCmd userPasswordCmd, HttpServletRequest request);
+
+    /**
+     * 重置用户密码
+     *
+     * @param userPasswordCmd 入参
+     * @param request  请求
+     * @return ReturnVO 返回值
+     */
+    ReturnVO<Boolean> resetPassword(UserPasswordCmd userPasswordCmd, HttpServletRequest request);
+
+    /**
+     * 数据同步
+     */
+    void synTenant();
+}

@@ -1,0 +1,19 @@
+package com.melrevan.foton.admin.gatewayimpl.rmdb;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.melrevan.foton.admin.domain.system.AdminIdmUser;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
+
+/**
+ * IDM用户Mapper接口
+ */
+public interface AdminIdmUserDao extends BaseMapper<AdminIdmUser>
+{
+    /**
+     * Bound as "list", which is the collection name the mapped statement must iterate.
+     */
+    public void insertBatch(@Param("list") List<AdminIdmUser> adminIdmUserList);
+}

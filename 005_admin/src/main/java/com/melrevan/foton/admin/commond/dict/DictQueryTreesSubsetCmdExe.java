@@ -1,0 +1,44 @@
+package com.melrevan.foton.admin.commond.dict;
+
+import cn.norvavan.web.core.exception.BaseBusinessException;
+import cn.norvavan.web.core.utils.TreeUtils;
+
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.melrevan.foton.admin.domain.gateway.DictGateway;
+import com.melrevan.foton.admin.domain.system.Dict;
+import com.melrevan.foton.admin.dto.DictCmd;
+
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class DictQueryTreesSubsetCmdExe {
+    @Resource
+    private DictGateway dictGateway;
+
+    public List<Dict> execute(DictCmd cmd){
+        Long parentId = cmd.getParentId();
+        Dict parent = null;
+        // A given parent id must exist; then only its direct children are loaded, otherwise every
+        // entry is.
+        if(cmd.getParentId() != null){
+            parent = dictGateway.selectDictById(parentId);
+            if(parent == null){
+                throw new BaseBusinessException("601" , "所指定的上级机构不存在。");
+            }
+        }
+
+        QueryWrapper<Dict> wrapper = new QueryWrapper<Dict>();
+        if(parent != null){
+           wrapper.eq("parent_id",parentId);
+        }
+
+        // Sorting by parent_id then order_no keeps siblings together in display order.
+        wrapper.orderByAsc("parent_id");
+        wrapper.orderByAsc("order_no");
+        return TreeUtils.list2Tree(dictGateway.selectDictList(wrapper));
+    }
+}

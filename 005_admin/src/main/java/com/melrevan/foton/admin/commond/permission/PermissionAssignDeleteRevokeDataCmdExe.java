@@ -1,0 +1,34 @@
+package com.melrevan.foton.admin.commond.permission;
+
+import cn.hutool.core.util.ObjUtil;
+import cn.norvavan.web.core.domain.entity.BaseEntity;
+import cn.norvavan.web.core.exception.BaseBusinessException;
+
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.melrevan.foton.admin.domain.enums.CommonEnum;
+import com.melrevan.foton.admin.domain.gateway.AppDpColGateway;
+import com.melrevan.foton.admin.dto.PermissionAssignmentCmd;
+
+import java.util.Objects;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
+
+/***
+ * 删除数据权限
+ */
+@Service
+public class PermissionAssignDeleteRevokeDataCmdExe {
+
+    @Resource
+    private AppDpColGateway appDpColGateway;
+    public void execute(PermissionAssignmentCmd appModelCmd){
+        Long id = appModelCmd.getId();
+        if ( Objects.isNull(appModelCmd) && ObjUtil.isNotNull(id) ) {
+            throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(),
+                    CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
+        }
+        appDpColGateway.deleteAppDpColById((LambdaQueryWrapper) new LambdaQueryWrapper<BaseEntity>().eq(BaseEntity::getId,id));
+    }
+}

@@ -1,0 +1,26 @@
+package com.melrevan.foton.admin.commond.role;
+
+import com.melrevan.foton.admin.domain.gateway.RoleMenuGateway;
+import com.melrevan.foton.admin.domain.system.RoleMenu;
+import com.melrevan.foton.admin.dto.RoleCmd;
+
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+
+@Service
+public class RoleGetMenuIdListByRoleIdCmdExe {
+
+    private static final Logger log = LoggerFactory.getLogger(RoleGetMenuIdListByRoleIdCmdExe.class);
+    @Resource
+    private RoleMenuGateway roleMenuGateway;
+    
+    public List<RoleMenu> execute(RoleCmd cmd) {
+    	Long roleId = cmd.getRoleId();
+        return roleMenuGateway.selectRoleMenuListById(roleId);
+    }
+}

@@ -1,0 +1,22 @@
+package com.melrevan.foton.admin.commond.user;
+
+import com.melrevan.foton.admin.domain.gateway.UserGateway;
+import com.melrevan.foton.admin.domain.system.Role;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * 根据id删除用户
+ */
+
+@Service
+public class UserDeleteByIdCmdExe {
+    @Resource
+    private UserGateway userGateway;
+
+    public int execute(Role role) {
+        return userGateway.deleteUserById(role.getId());
+    }
+}

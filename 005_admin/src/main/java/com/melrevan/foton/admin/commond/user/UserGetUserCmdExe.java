@@ -1,0 +1,38 @@
+package com.melrevan.foton.admin.commond.user;
+
+import cn.norvavan.web.core.domain.entity.admin.User;
+
+import com.melrevan.foton.admin.domain.gateway.UserGateway;
+import com.melrevan.foton.admin.domain.gateway.UserRoleGateway;
+import com.melrevan.foton.admin.domain.system.UserRole;
+import com.melrevan.foton.admin.dto.UserCmd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+* 0.获取用户信息
+ */
+@Service
+public class UserGetUserCmdExe {
+
+    @Autowired
+    private UserGateway userGateway;
+    @Autowired
+    private UserRoleGateway userRoleGateway;
+
+    public User execute(UserCmd userCmd) {
+        long userId = userCmd.getUserId();
+        User user = userGateway.selectById(userId);
+        List<UserRole> urList = userRoleGateway.getUserRoleListByUserId(userId);
+        List<String> roles = new ArrayList<>();
+        for (UserRole ur : urList) {
+            roles.add(String.valueOf(ur.getRoleId()));
+        }
+        user.setRoles(roles);
+        return user;
+    }
+}

@@ -1,0 +1,25 @@
+package com.melrevan.foton.admin.commond.user;
+
+import cn.norvavan.web.core.domain.entity.admin.User;
+
+import com.melrevan.foton.admin.domain.gateway.UserGateway;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * @Description: 更新用户
+ */
+ 
+@Service
+public class UserUpdateIdCmdExe {
+
+    @Resource
+    private UserGateway userGateway;
+
+    public int execute(User entity) {
+        int userInfo = userGateway.updateUserById(entity);
+        return userInfo;
+    }
+}

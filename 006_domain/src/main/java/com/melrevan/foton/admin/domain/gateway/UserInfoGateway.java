@@ -1,0 +1,14 @@
+package com.melrevan.foton.admin.domain.gateway;
+
+import com.melrevan.foton.admin.domain.system.UserInfo;
+
+/**
+ * Keyed by user id; update and insert return no row count.
+ */
+public interface UserInfoGateway {
+    UserInfo selectUserInfoById(Long userId);
+
+    void update(UserInfo userInfo);
+
+    void insert(UserInfo userInfo);
+}
