@@ -1,8 +1,8 @@
 package com.melrevan.foton.admin;
 
-import cn.norvavan.web.core.annotation.UserLog;
-import cn.norvavan.web.core.constants.enums.ReturnEnum;
-import cn.norvavan.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.annotation.UserLog;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
 
 import com.melrevan.foton.admin.api.IAdminOrgService;
 import com.melrevan.foton.admin.domain.system.AdminOrg;

@@ -1,9 +1,9 @@
 package com.melrevan.foton.admin;
 
-import cn.norvavan.web.core.constants.enums.PermissionType;
-import cn.norvavan.web.core.constants.enums.ReturnEnum;
-import cn.norvavan.web.core.domain.vo.ReturnVO;
-import cn.norvavan.web.core.permission.PermissionSource;
+import com.beltario.spatiotemporal.web.core.constants.enums.PermissionType;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.permission.PermissionSource;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.melrevan.foton.admin.api.IAppConfigService;

@@ -1,10 +1,10 @@
 package com.melrevan.foton.admin;
 
-import cn.norvavan.web.core.annotation.UserLog;
-import cn.norvavan.web.core.constants.enums.PermissionType;
-import cn.norvavan.web.core.constants.enums.ReturnEnum;
-import cn.norvavan.web.core.domain.vo.ReturnVO;
-import cn.norvavan.web.core.permission.PermissionSource;
+import com.beltario.spatiotemporal.web.core.annotation.UserLog;
+import com.beltario.spatiotemporal.web.core.constants.enums.PermissionType;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.permission.PermissionSource;
 
 import com.melrevan.foton.admin.api.FunctionPackApplicationService;
 import com.melrevan.foton.admin.dto.FundPackageCmd;

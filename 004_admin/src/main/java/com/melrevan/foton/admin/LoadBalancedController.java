@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin;
 
-import cn.norvavan.web.core.constants.enums.ReturnEnum;
-import cn.norvavan.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

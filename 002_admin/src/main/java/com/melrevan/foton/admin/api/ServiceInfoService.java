@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.api;
 
-import cn.norvavan.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.melrevan.foton.admin.domain.system.ServiceConfig;

@@ -1,11 +1,17 @@
 package com.melrevan.foton.admin.config;
 
+import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.web.client.RestTemplate;
 
 /**
- * Declares no beans and holds no settings; it only registers an empty configuration class.
+ * Declares the RestTemplate that RestTemplateUtils uses.
  */
 @Configuration
 public class RestTemplateConfig {
 
+    @Bean
+    public RestTemplate restTemplate() {
+        return new RestTemplate();
+    }
 }

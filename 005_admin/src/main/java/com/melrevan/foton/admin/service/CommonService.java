@@ -1,9 +1,9 @@
 package com.melrevan.foton.admin.service;
 
-import cn.norvavan.web.core.constants.enums.ReturnEnum;
-import cn.norvavan.web.core.domain.entity.admin.User;
-import cn.norvavan.web.core.exception.BaseBusinessException;
-import cn.norvavan.web.core.utils.TreeUtils;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.utils.TreeUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;

@@ -1,9 +1,9 @@
 package com.solvivan.common.file.controller;
 
-import com.solvivan.common.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
 import com.solvivan.common.file.service.FileService;
 import com.solvivan.common.file.vo.FileInfo;
-import com.solvivan.common.result.ReturnVO;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;

@@ -3,7 +3,7 @@ package com.beltario.spatiotemporal.web.core.utils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.beltario.spatiotemporal.core.redis.RedisDao;
+import com.melrevan.foton.common.sdk.utils.RedisDao;
 import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
 import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
 import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;

@@ -1,6 +1,6 @@
 package com.beltario.spatiotemporal.web.core.utils;
 
-import com.beltario.spatiotemporal.core.redis.RedisDao;
+import com.melrevan.foton.common.sdk.utils.RedisDao;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

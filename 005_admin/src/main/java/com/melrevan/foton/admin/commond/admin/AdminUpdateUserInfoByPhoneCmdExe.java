@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.commond.admin;
 
-import cn.norvavan.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;

@@ -1,9 +1,9 @@
 package com.melrevan.foton.admin.commond.admin;
 
-import cn.norvavan.web.core.domain.entity.CommonEntity;
-import cn.norvavan.web.core.domain.entity.admin.Authority;
-import cn.norvavan.web.core.domain.entity.admin.User;
-import cn.norvavan.web.core.utils.TreeUtils;
+import com.beltario.spatiotemporal.web.core.domain.entity.CommonEntity;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.Authority;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.utils.TreeUtils;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;

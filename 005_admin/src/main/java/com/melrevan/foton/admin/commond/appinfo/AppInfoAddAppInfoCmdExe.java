@@ -1,8 +1,8 @@
 package com.melrevan.foton.admin.commond.appinfo;
 
-import cn.norvavan.web.core.constants.enums.ReturnEnum;
-import cn.norvavan.web.core.domain.entity.admin.User;
-import cn.norvavan.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
 
 import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.gateway.AppInfoGateway;

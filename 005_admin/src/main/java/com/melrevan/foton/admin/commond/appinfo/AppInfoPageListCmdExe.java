@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.appinfo;
 
 import cn.hutool.core.util.ObjUtil;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;

@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.appmodel;
 
-import cn.norvavan.web.core.domain.entity.BaseEntity;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.domain.entity.BaseEntity;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.melrevan.foton.admin.domain.enums.ResultEnum;
 import com.melrevan.foton.admin.domain.enums.RowTypeEnum;

@@ -1,8 +1,8 @@
 package com.melrevan.foton.admin.commond.area;
 
 import cn.hutool.core.util.StrUtil;
-import cn.norvavan.web.core.exception.BaseBusinessException;
-import cn.norvavan.web.core.utils.TreeUtils;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.utils.TreeUtils;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.gateway.AreaGateway;

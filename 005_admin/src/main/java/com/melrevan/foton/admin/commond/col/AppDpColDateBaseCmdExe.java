@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.commond.col;
 
-import cn.norvavan.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.gateway.AppDpColGateway;

@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.commond.dict;
 
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.gateway.DictGateway;

@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.commond.funpackage;
 
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.alibaba.fastjson.JSON;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;

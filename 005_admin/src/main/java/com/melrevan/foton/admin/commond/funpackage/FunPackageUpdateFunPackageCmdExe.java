@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.funpackage;
 
 import cn.hutool.core.bean.BeanUtil;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.melrevan.foton.admin.domain.constants.Constant;

@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.commond.funpackage;
 
-import cn.norvavan.web.core.utils.TreeUtils;
+import com.beltario.spatiotemporal.web.core.utils.TreeUtils;
 
 import com.melrevan.foton.admin.domain.gateway.AppResourceGateway;
 import com.melrevan.foton.admin.domain.system.AppResource;

@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.login;
 
-import cn.norvavan.web.core.constants.enums.ReturnEnum;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.melrevan.foton.admin.domain.enums.CaptchaTypeEnum;
 import com.melrevan.foton.admin.dto.clientobject.CaptchaCO;

@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.member;
 
-import cn.norvavan.web.core.domain.entity.CommonEntity;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.domain.entity.CommonEntity;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;

@@ -1,9 +1,9 @@
 package com.melrevan.foton.admin.commond.member;
 
-import cn.norvavan.web.core.domain.entity.BaseEntity;
-import cn.norvavan.web.core.domain.entity.CommonEntity;
-import cn.norvavan.web.core.domain.entity.admin.User;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.domain.entity.BaseEntity;
+import com.beltario.spatiotemporal.web.core.domain.entity.CommonEntity;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;

@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.commond.menu;
 
-import cn.norvavan.web.core.utils.TreeUtils;
+import com.beltario.spatiotemporal.web.core.utils.TreeUtils;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.gateway.DictGateway;

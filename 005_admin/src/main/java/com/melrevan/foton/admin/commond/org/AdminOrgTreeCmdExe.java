@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.org;
 
-import cn.norvavan.web.core.domain.entity.admin.User;
-import cn.norvavan.web.core.utils.TreeUtils;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.utils.TreeUtils;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.melrevan.foton.admin.domain.gateway.AdminOrgGateway;

@@ -1,8 +1,8 @@
 package com.melrevan.foton.admin.commond.org;
 
-import cn.norvavan.web.core.constants.enums.ReturnEnum;
-import cn.norvavan.web.core.domain.vo.ReturnVO;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.OrgGateway;

@@ -1,8 +1,8 @@
 package com.melrevan.foton.admin.commond.org;
 
-import cn.norvavan.web.core.domain.entity.admin.User;
-import cn.norvavan.web.core.exception.BaseBusinessException;
-import cn.norvavan.web.core.utils.TreeUtils;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.utils.TreeUtils;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;

@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.packagelog;
 
 import cn.hutool.core.util.ObjUtil;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.FunPackageGateway;

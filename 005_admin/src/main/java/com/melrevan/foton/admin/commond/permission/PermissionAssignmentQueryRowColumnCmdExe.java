@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.permission;
 
 import cn.hutool.core.util.ObjUtil;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.constants.Constant;

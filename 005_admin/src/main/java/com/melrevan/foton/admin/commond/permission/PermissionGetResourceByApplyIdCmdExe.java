@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.permission;
 
-import cn.norvavan.web.core.exception.BaseBusinessException;
-import cn.norvavan.web.core.utils.TreeUtils;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.utils.TreeUtils;
 
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.PermInfoGateway;

@@ -1,8 +1,8 @@
 package com.melrevan.foton.admin.commond.permission;
 
-import cn.norvavan.web.core.domain.entity.BaseEntity;
-import cn.norvavan.web.core.domain.entity.CommonEntity;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.domain.entity.BaseEntity;
+import com.beltario.spatiotemporal.web.core.domain.entity.CommonEntity;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
 import com.melrevan.foton.admin.domain.constants.Constant;

@@ -1,8 +1,8 @@
 package com.melrevan.foton.admin.commond.resource;
 
-import cn.norvavan.web.core.domain.entity.BaseEntity;
-import cn.norvavan.web.core.domain.entity.CommonEntity;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.domain.entity.BaseEntity;
+import com.beltario.spatiotemporal.web.core.domain.entity.CommonEntity;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.alibaba.fastjson.JSON;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;

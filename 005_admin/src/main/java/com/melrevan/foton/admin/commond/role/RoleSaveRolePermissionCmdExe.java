@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.commond.role;
 
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.melrevan.foton.admin.domain.gateway.RoleGateway;
 import com.melrevan.foton.admin.domain.gateway.RoleMenuGateway;

@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.serviceconfig;
 
-import cn.norvavan.web.core.domain.vo.ReturnVO;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.constants.Constant;

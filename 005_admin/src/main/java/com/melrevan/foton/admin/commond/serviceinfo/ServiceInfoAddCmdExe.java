@@ -5,10 +5,10 @@ import cn.hutool.core.util.ObjUtil;
 import cn.hutool.core.util.StrUtil;
 import cn.hutool.http.HttpUtil;
 import cn.hutool.json.JSONUtil;
-import cn.norvavan.web.core.constants.enums.ReturnEnum;
-import cn.norvavan.web.core.domain.entity.admin.User;
-import cn.norvavan.web.core.domain.vo.ReturnVO;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

@@ -1,7 +1,7 @@
 package com.melrevan.foton.admin.commond.serviceinfo;
 
-import cn.norvavan.web.core.domain.vo.ReturnVO;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;

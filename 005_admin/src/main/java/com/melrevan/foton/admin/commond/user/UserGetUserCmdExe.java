@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.commond.user;
 
-import cn.norvavan.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
 
 import com.melrevan.foton.admin.domain.gateway.UserGateway;
 import com.melrevan.foton.admin.domain.gateway.UserRoleGateway;

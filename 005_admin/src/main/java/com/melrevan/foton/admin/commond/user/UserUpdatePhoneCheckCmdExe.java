@@ -1,9 +1,9 @@
 package com.melrevan.foton.admin.commond.user;
 
-import cn.norvavan.web.core.domain.entity.BaseEntity;
-import cn.norvavan.web.core.domain.entity.admin.User;
-import cn.norvavan.web.core.domain.vo.ReturnVO;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.domain.entity.BaseEntity;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;

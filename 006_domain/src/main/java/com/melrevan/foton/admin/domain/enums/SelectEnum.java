@@ -2,10 +2,8 @@ package com.melrevan.foton.admin.domain.enums;
 
 import lombok.Getter;
 import lombok.NoArgsConstructor;
-import lombok.Setter;
 
 @Getter
-@Setter
 @NoArgsConstructor
 public enum SelectEnum {
 

@@ -2,13 +2,11 @@ package com.melrevan.foton.admin.domain.enums;
 
 import lombok.Getter;
 import lombok.NoArgsConstructor;
-import lombok.Setter;
 
 /**
  * @Description 用户类型
  */
 @Getter
-@Setter
 @NoArgsConstructor
 public enum UserTypeEnum {
 

@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.domain.system;
 
-import cn.norvavan.web.core.domain.entity.CommonEntity;
+import com.beltario.spatiotemporal.web.core.domain.entity.CommonEntity;
 
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;

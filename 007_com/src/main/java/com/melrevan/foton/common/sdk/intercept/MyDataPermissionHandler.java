@@ -1,6 +1,6 @@
 package com.melrevan.foton.common.sdk.intercept;
 
-import cn.norvavan.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
 
 import com.baomidou.mybatisplus.extension.plugins.handler.DataPermissionHandler;
 import com.melrevan.foton.common.sdk.service.SdkContext;
@@ -32,15 +32,12 @@ import net.sf.jsqlparser.statement.select.PlainSelect;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.RedisTemplate;
-import org.springframework.stereotype.Component;
 
 /**
  * Adds row-permission conditions, read from Redis per app, main table and org of the current user,
  * to the where of each plain select.
  */
-@Component
 public class MyDataPermissionHandler implements DataPermissionHandler {
 
     private static final Logger log = LoggerFactory.getLogger(MyDataPermissionHandler.class);
@@ -54,7 +51,6 @@ public class MyDataPermissionHandler implements DataPermissionHandler {
         this.appName = appName;
     }
 
-    @Override
     public void processDataPermission(PlainSelect plainSelect, String whereSegment) {
         boolean rowFilter = false;
         try {
@@ -231,7 +227,6 @@ public class MyDataPermissionHandler implements DataPermissionHandler {
         return null;
     }
 
-    @Autowired
     public MyDataPermissionHandler() {
     }
 }

@@ -1,6 +1,6 @@
 package com.melrevan.foton.common.sdk.intercept;
 
-import cn.norvavan.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
 
 import com.baomidou.mybatisplus.extension.plugins.handler.TenantLineHandler;
 import com.melrevan.foton.common.sdk.service.SdkContext;

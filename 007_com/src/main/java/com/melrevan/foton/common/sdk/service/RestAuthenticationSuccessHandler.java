@@ -1,8 +1,8 @@
 package com.melrevan.foton.common.sdk.service;
 
-import cn.norvavan.web.core.constants.enums.ReturnEnum;
-import cn.norvavan.web.core.domain.entity.admin.User;
-import cn.norvavan.web.core.domain.vo.ReturnVO;
+import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
 
 import com.alibaba.fastjson.JSON;
 import com.melrevan.foton.common.sdk.utils.JwtTokenUtils;

@@ -1,8 +1,8 @@
 package com.melrevan.foton.common.sdk.service;
 
 import cn.hutool.json.JSONUtil;
-import cn.norvavan.web.core.domain.entity.admin.User;
-import cn.norvavan.web.core.exception.BaseBusinessException;
+import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.alibaba.fastjson.JSON;
 import com.melrevan.foton.common.sdk.domain.entity.ServiceConfig;

@@ -41,5 +41,17 @@ public class ThreadLocalUtil {
 		}
 		return baseModel;
 	}
+	
+	public static String getTblName() {
+		String tblName = null;
+		Map<String, Object> context = ThreadLocalUtil.getContext();
+		if (null != context) {
+			Object object = context.get("tblName");
+			if (object instanceof String) {
+				tblName = (String) object;
+			}
+		}
+		return tblName;
+	}
 
 }

@@ -1,6 +1,6 @@
 package com.beltario.spatiotemporal.web.core.service.impl;
 
-import com.beltario.spatiotemporal.core.redis.RedisDao;
+import com.melrevan.foton.common.sdk.utils.RedisDao;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

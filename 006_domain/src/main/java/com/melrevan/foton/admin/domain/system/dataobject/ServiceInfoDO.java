@@ -1,6 +1,6 @@
 package com.melrevan.foton.admin.domain.system.dataobject;
 
-import cn.norvavan.web.core.domain.entity.CommonEntity;
+import com.beltario.spatiotemporal.web.core.domain.entity.CommonEntity;
 
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;

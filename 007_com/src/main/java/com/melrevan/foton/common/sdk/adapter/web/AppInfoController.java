@@ -18,7 +18,7 @@ import org.springframework.web.bind.annotation.RestController;
  * exception from the service is not caught here.
  */
 @Api(tags = "应用信息")
-@RestController
+@RestController("sdkAppInfoController")
 @RequestMapping("/api/v1/app")
 public class AppInfoController
 {

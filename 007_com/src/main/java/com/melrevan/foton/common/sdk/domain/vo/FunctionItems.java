@@ -1,0 +1,35 @@
+package com.melrevan.foton.common.sdk.domain.vo;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class FunctionItems implements Serializable
+{
+
+    private String uid;
+
+    private String title;
+
+    private String permissionCode;
+
+    private String path;
+
+    private String icon;
+
+    private Long type;
+
+    private List<FunctionItems> children;
+
+    private List<List<Content>> content;
+
+}
