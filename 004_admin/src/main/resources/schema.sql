@@ -26,3 +26,243 @@ CREATE TABLE IF NOT EXISTS service_log (
     error_msg     TEXT,
     create_time   TIMESTAMP
 );
+
+-- sign-in: users, tenants, members, messages
+
+CREATE TABLE IF NOT EXISTS admin_user (
+    id              BIGINT PRIMARY KEY,
+    user_name       VARCHAR(64),
+    password        VARCHAR(128),
+    phone           VARCHAR(32),
+    na_code         VARCHAR(8),
+    real_name       VARCHAR(64),
+    mail_box        VARCHAR(128),
+    idm_account     VARCHAR(64),
+    user_type       BIGINT,
+    is_enabled      INTEGER NOT NULL DEFAULT 0,
+    org_id          BIGINT,
+    last_login_time TIMESTAMP,
+    tenant_id       BIGINT,
+    is_deleted      INTEGER NOT NULL DEFAULT 0,
+    create_user     VARCHAR(64),
+    create_time     TIMESTAMP,
+    update_user     VARCHAR(64),
+    update_time     TIMESTAMP
+);
+CREATE UNIQUE INDEX IF NOT EXISTS admin_user_phone ON admin_user (na_code, phone) WHERE is_deleted = 0;
+
+CREATE TABLE IF NOT EXISTS admin_tenant (
+    id              BIGINT PRIMARY KEY,
+    name            VARCHAR(64) NOT NULL,
+    code            VARCHAR(64),
+    url             VARCHAR(255),
+    logo_url        VARCHAR(512),
+    cover_url       VARCHAR(512),
+    tel_phone       VARCHAR(32),
+    email           VARCHAR(128),
+    description     VARCHAR(512),
+    member_capacity BIGINT,
+    is_enabled      INTEGER NOT NULL DEFAULT 0,
+    user_id         BIGINT NOT NULL DEFAULT -1,
+    admin_member_id BIGINT DEFAULT -1,
+    tenant_id       BIGINT,
+    is_deleted      INTEGER NOT NULL DEFAULT 0,
+    create_user     VARCHAR(64),
+    create_time     TIMESTAMP,
+    update_user     VARCHAR(64),
+    update_time     TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS admin_member (
+    id          BIGINT PRIMARY KEY,
+    user_id     BIGINT NOT NULL,
+    tenant_id   BIGINT NOT NULL,
+    code        VARCHAR(64),
+    real_name   VARCHAR(64),
+    email       VARCHAR(128),
+    phone       VARCHAR(32),
+    na_code     VARCHAR(8),
+    org_id      BIGINT,
+    is_enabled  INTEGER NOT NULL DEFAULT 0,
+    is_confirm  INTEGER NOT NULL DEFAULT 0,
+    is_master   INTEGER NOT NULL DEFAULT 0,
+    version     BIGINT DEFAULT 1,
+    is_deleted  INTEGER NOT NULL DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time TIMESTAMP,
+    update_user VARCHAR(64),
+    update_time TIMESTAMP
+);
+CREATE INDEX IF NOT EXISTS admin_member_user ON admin_member (user_id);
+
+CREATE TABLE IF NOT EXISTS admin_member_role_rel (
+    id        BIGINT PRIMARY KEY,
+    member_id BIGINT NOT NULL,
+    role_id   BIGINT NOT NULL,
+    tenant_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS admin_message (
+    id              BIGINT PRIMARY KEY,
+    type            INTEGER,
+    source_tbl_name VARCHAR(64),
+    source_id       BIGINT,
+    message         VARCHAR(512),
+    msg_status      INTEGER NOT NULL DEFAULT 0,
+    read_status     INTEGER NOT NULL DEFAULT 0,
+    recipient_id    BIGINT NOT NULL,
+    tenant_id       BIGINT,
+    is_deleted      INTEGER NOT NULL DEFAULT 0,
+    create_user     VARCHAR(64),
+    create_time     TIMESTAMP,
+    update_user     VARCHAR(64),
+    update_time     TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS admin_idm_user (
+    id      BIGINT PRIMARY KEY,
+    user_id VARCHAR(64) UNIQUE,
+    name    VARCHAR(64),
+    mail    VARCHAR(128),
+    mobile  VARCHAR(32)
+);
+
+-- permissions and resources a member reaches at sign-in (their areas fill them)
+
+CREATE TABLE IF NOT EXISTS dict (
+    id          BIGINT PRIMARY KEY,
+    parent_id   BIGINT,
+    value       VARCHAR(128),
+    label       VARCHAR(128),
+    dict_type   VARCHAR(128),
+    order_no    INTEGER,
+    tenant_id   BIGINT,
+    is_deleted  INTEGER NOT NULL DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time TIMESTAMP,
+    update_user VARCHAR(64),
+    update_time TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS app_info (
+    id                      BIGSERIAL PRIMARY KEY,
+    name                    VARCHAR(64),
+    logo                    VARCHAR(512),
+    url                     VARCHAR(255),
+    app_type                INTEGER,
+    tenant_usable           INTEGER,
+    app_status              BIGINT,
+    is_enabled              INTEGER DEFAULT 0,
+    release_time            TIMESTAMP,
+    dict_business_domain_id BIGINT,
+    remark                  VARCHAR(512),
+    tenant_id               BIGINT,
+    is_deleted              INTEGER NOT NULL DEFAULT 0,
+    create_user             VARCHAR(64),
+    create_time             TIMESTAMP,
+    update_user             VARCHAR(64),
+    update_time             TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS service_info (
+    id            BIGSERIAL PRIMARY KEY,
+    uid           VARCHAR(64),
+    name          VARCHAR(64),
+    chn_name      VARCHAR(64),
+    url           VARCHAR(255),
+    logo          VARCHAR(512),
+    ver           VARCHAR(32),
+    developer     VARCHAR(64),
+    contact       VARCHAR(128),
+    introduction  TEXT,
+    update_record TEXT,
+    srv_status    INTEGER DEFAULT 0,
+    release_time  TIMESTAMP,
+    tenant_id     BIGINT,
+    is_deleted    INTEGER NOT NULL DEFAULT 0,
+    create_user   VARCHAR(64),
+    create_time   TIMESTAMP,
+    update_user   VARCHAR(64),
+    update_time   TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS service_resource (
+    id          BIGSERIAL PRIMARY KEY,
+    srv_id      BIGINT,
+    parent_id   BIGINT DEFAULT 0,
+    uid         VARCHAR(64),
+    name        VARCHAR(64),
+    auth_code   VARCHAR(128),
+    path        VARCHAR(255),
+    component   VARCHAR(255),
+    icon        VARCHAR(64),
+    menu_type   INTEGER,
+    order_no    INTEGER DEFAULT 0,
+    tenant_id   BIGINT,
+    is_deleted  INTEGER NOT NULL DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time TIMESTAMP,
+    update_user VARCHAR(64),
+    update_time TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS perm_info (
+    id          BIGSERIAL PRIMARY KEY,
+    app_id      BIGINT,
+    name        VARCHAR(64),
+    remark      VARCHAR(512),
+    is_enabled  INTEGER DEFAULT 0,
+    tenant_id   BIGINT,
+    is_deleted  INTEGER NOT NULL DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time TIMESTAMP,
+    update_user VARCHAR(64),
+    update_time TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS perm_resource_rel (
+    id              BIGSERIAL PRIMARY KEY,
+    per_id          BIGINT,
+    app_id          BIGINT,
+    srv_id          BIGINT,
+    res_id          BIGINT,
+    tenant_id       BIGINT,
+    selected_status INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS admin_role_perm_rel (
+    id        BIGINT PRIMARY KEY,
+    role_id   BIGINT NOT NULL,
+    per_id    BIGINT NOT NULL,
+    tenant_id BIGINT
+);
+
+CREATE SEQUENCE IF NOT EXISTS fun_package_id_seq;
+CREATE TABLE IF NOT EXISTS fun_package (
+    id          BIGINT PRIMARY KEY DEFAULT nextval('fun_package_id_seq'),
+    name        VARCHAR(64) NOT NULL,
+    description VARCHAR(512),
+    ver         VARCHAR(32),
+    his_ver     BIGINT NOT NULL DEFAULT 1,
+    parent_id   BIGINT,
+    is_enabled  INTEGER NOT NULL DEFAULT 0,
+    tenant_id   BIGINT,
+    is_deleted  INTEGER NOT NULL DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time TIMESTAMP,
+    update_user VARCHAR(64),
+    update_time TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS fun_package_perm_rel (
+    id        BIGINT PRIMARY KEY,
+    pkg_id    BIGINT NOT NULL,
+    per_id    BIGINT NOT NULL,
+    tenant_id BIGINT DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS tenant_package_rel (
+    id        BIGINT PRIMARY KEY,
+    tenant_id BIGINT NOT NULL,
+    pkg_id    BIGINT NOT NULL
+);

@@ -116,7 +116,7 @@ public class CommonService {
         List<Dict> dataTypeList = dictList.stream().filter(m -> Objects.equals("data_type", m.getDictType()))
 
                 .collect(Collectors.toList());
-        if (rowOperatorList.isEmpty()) {
+        if (dataTypeList.isEmpty()) {
             throw new BaseBusinessException(ResultEnum.PACKAGE_MODEL_ROW_DATA.getCode(), ResultEnum.PACKAGE_MODEL_ROW_DATA.getMessage());
         }
         return new HashMap<String, List<Dict>>() {{
@@ -263,6 +263,7 @@ public class CommonService {
         user.setTenantId(tenantId);
         user.setUsername(adminUser.getUserName());
         user.setRealName(adminUser.getRealName());
+        user.setMemberId(memberId);
         //构建token
         Map<String, Object> claims = new HashMap<>();
         claims.put("userId", adminUser.getId());

@@ -72,6 +72,7 @@ public class LoginCmdExe {
             Long id = adminUser.getId();
             BeanUtils.copyProperties(adminUser, userVO);
             userVO.setUserId(id);
+            userVO.setUsername(adminUser.getUserName());
             loginCO.setTicket(adminUser.getTicket());
             //  获取用户租户信息
             List<Tenant> tennatList = commonService.getTenatInfo(id);
@@ -128,7 +129,7 @@ public class LoginCmdExe {
             throw new BaseBusinessException(CommonEnum.PHONE_FORMAT_ERROR.getCode(), CommonEnum.PHONE_FORMAT_ERROR.getMessage());
         }
         if (StringUtils.isBlank(naCode)) {
-            throw new BaseBusinessException(CommonEnum.PHONE_IS_NULL.getCode(), CommonEnum.PHONE_IS_NULL.getMessage());
+            throw new BaseBusinessException(CommonEnum.NA_CODE_IS_NULL.getCode(), CommonEnum.NA_CODE_IS_NULL.getMessage());
         }
 
         //声明管理员基本信息
@@ -163,6 +164,10 @@ public class LoginCmdExe {
                 adminUser.setTicket(ticketCode);
 
                 break;
+
+            default:
+                // 其他登录类型不签发 token
+                throw new BaseBusinessException(ReturnEnum.ERROR_POST_PARAM);
         }
         return adminUser;
     }

@@ -31,7 +31,6 @@ public class LoginLogoutCmdExe {
                     if (tokenStr == null) {
                         throw new BaseBusinessException(LoginEnum.LOGIN_802.getCode(),LoginEnum.LOGIN_802.getMessage());
                     }
-                    username = JwtTokenUtils.parseToken(token);
                     redisDao.del(new String[]{"spatiotemporal:username:" + username});
                 } else {
                     throw new BaseBusinessException(ReturnEnum.FAILED);

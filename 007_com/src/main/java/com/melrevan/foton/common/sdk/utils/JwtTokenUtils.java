@@ -1,5 +1,6 @@
 package com.melrevan.foton.common.sdk.utils;
 
+import cn.hutool.core.util.IdUtil;
 import cn.hutool.jwt.JWT;
 
 import java.nio.charset.StandardCharsets;
@@ -10,7 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * JWT 工具（HS256）。token 只携带用户名与声明；会话时长由 Redis 中的键控制。
+ * JWT 工具（HS256）。token 携带用户名、声明与唯一编号（每次登录不同）；会话时长由 Redis 中的键控制。
  * 无效的 token：parseToken 返回 null，getClaims 返回空 Map，均不抛异常。
  */
 public class JwtTokenUtils {
@@ -27,12 +28,12 @@ public class JwtTokenUtils {
     }
 
     public static String generateToken(String username, Map<String, Object> claims) {
-        JWT jwt = JWT.create().setKey(KEY).addPayloads(claims).setPayload(SUBJECT, username);
+        JWT jwt = JWT.create().setKey(KEY).addPayloads(claims).setPayload(SUBJECT, username).setJWTId(IdUtil.fastSimpleUUID());
         return jwt.sign();
     }
 
     public static String generateToken(String username, int expireSecs, Map claims) {
-        JWT jwt = JWT.create().setKey(KEY).addPayloads(claims).setPayload(SUBJECT, username)
+        JWT jwt = JWT.create().setKey(KEY).addPayloads(claims).setPayload(SUBJECT, username).setJWTId(IdUtil.fastSimpleUUID())
                 .setPayload(EXPIRES, System.currentTimeMillis() / 1000 + expireSecs);
         return jwt.sign();
     }

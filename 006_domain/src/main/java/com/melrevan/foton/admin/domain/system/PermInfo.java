@@ -1,0 +1,31 @@
+package com.melrevan.foton.admin.domain.system;
+
+import com.beltario.spatiotemporal.web.core.domain.entity.CommonEntity;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
+
+import java.io.Serializable;
+
+@TableName("perm_info")
+@Data
+@EqualsAndHashCode(callSuper = false)
+@ToString(callSuper = true)
+public class PermInfo extends CommonEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonSerialize(using = ToStringSerializer.class)
+    private Long appId;
+
+    private String name;
+
+    private String remark;
+
+    private Integer isEnabled;
+}
