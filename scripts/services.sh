@@ -23,6 +23,29 @@ if ! redis-cli -h 127.0.0.1 -p 6379 ping >/dev/null 2>&1; then
   for _ in $(seq 30); do redis-cli -h 127.0.0.1 -p 6379 ping >/dev/null 2>&1 && break; sleep 1; done
 fi
 
+# File servers, with the values of uploadservice.* in application.yml: FTP (pyftpdlib, root
+# /tmp/foton-ftp, passive ports 30000-30009) and s3rver standing in for MinIO (stubs/s3rver, data in
+# /tmp/foton-s3, credentials S3RVER/S3RVER), both on 127.0.0.1.
+FTP_PORT=${FTP_PORT:-2121} FTP_USER=${FTP_USER:-foton} FTP_PASSWORD=${FTP_PASSWORD:-foton}
+MINIO_PORT=${MINIO_PORT:-4568} MINIO_BUCKET=${MINIO_BUCKET:-foton}
+S3RVER_DIR="$(cd "$(dirname "$0")/.." && pwd)/stubs/s3rver"
+answers() { (exec 3<>"/dev/tcp/127.0.0.1/$1") 2>/dev/null; }
+/usr/bin/python3 -c 'import pyftpdlib' 2>/dev/null || need - python3-pyftpdlib  # a module: no command to look for
+need npm npm
+if ! answers "$FTP_PORT"; then
+  mkdir -p /tmp/foton-ftp
+  nohup /usr/bin/python3 -m pyftpdlib -i 127.0.0.1 -p "$FTP_PORT" -r 30000-30009 -w -d /tmp/foton-ftp \
+    -u "$FTP_USER" -P "$FTP_PASSWORD" </dev/null >/tmp/foton-ftp.log 2>&1 &
+  for _ in $(seq 30); do answers "$FTP_PORT" && break; sleep 1; done
+fi
+if ! answers "$MINIO_PORT"; then
+  [ -d "$S3RVER_DIR/node_modules" ] || npm ci --prefix "$S3RVER_DIR" --no-audit --no-fund >/dev/null
+  nohup node "$S3RVER_DIR/node_modules/.bin/s3rver" -d /tmp/foton-s3 -a 127.0.0.1 -p "$MINIO_PORT" \
+    --configure-bucket "$MINIO_BUCKET" </dev/null >/tmp/foton-s3rver.log 2>&1 &
+  for _ in $(seq 30); do answers "$MINIO_PORT" && break; sleep 1; done
+fi
+echo "file servers ready: ftp on 127.0.0.1:$FTP_PORT, s3rver (MinIO stand-in) on 127.0.0.1:$MINIO_PORT"
+
 for db in "$DB_NAME" "${DB_NAME}_test"; do
   psql -h 127.0.0.1 -U postgres -tAc "SELECT 1 FROM pg_database WHERE datname = '$db'" | grep -q 1 \
     || psql -h 127.0.0.1 -U postgres -c "CREATE DATABASE $db" >/dev/null

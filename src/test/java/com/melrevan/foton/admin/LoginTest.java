@@ -10,58 +10,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.HttpMethod;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Sign-in through /sso against the seeded system administrator (data.sql).
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class LoginTest {
+class LoginTest extends ApiTestSupport {
 
-    static final String PHONE = "13800000000";
+    static final String PHONE = ADMIN_PHONE;
 
-    static final String PASSWORD_MD5 = "e10adc3949ba59abbe56e057f20f883e";
-
-    @Autowired
-    private TestRestTemplate http;
-
-    @Autowired
-    private StringRedisTemplate redis;
-
-    @Autowired
-    private JdbcTemplate jdbc;
-
-    private JSONObject get(String path, String token) {
-        HttpHeaders headers = new HttpHeaders();
-        if (token != null) {
-            headers.set("X-Token", token);
-        }
-        return JSONObject.parseObject(http.exchange(path, HttpMethod.GET, new HttpEntity<>(headers), String.class).getBody());
-    }
-
-    private JSONObject login(Map<String, Object> body) {
-        return JSONObject.parseObject(http.postForObject("/sso/login", body, String.class));
-    }
-
-    private Map<String, Object> passwordLogin(String phone, String password) {
-        JSONObject captcha = get("/sso/getGraphic", null).getJSONObject("data");
-        String text = JSONObject.parse(redis.opsForValue().get("spatiotemporal:captcha:image:" + captcha.getString("captchaKey"))).toString();
-        Map<String, Object> body = new HashMap<>();
-        body.put("type", 1);
-        body.put("phone", phone);
-        body.put("naCode", "86");
-        body.put("password", password);
-        body.put("captchaKey", captcha.getString("captchaKey"));
-        body.put("inputCode", text.toUpperCase());
-        return body;
-    }
+    static final String PASSWORD_MD5 = ADMIN_PASSWORD_MD5;
 
     @Test
     void captchaIsAnImageWhoseTextIsInRedis() {
