@@ -46,6 +46,14 @@ if ! answers "$MINIO_PORT"; then
 fi
 echo "file servers ready: ftp on 127.0.0.1:$FTP_PORT, s3rver (MinIO stand-in) on 127.0.0.1:$MINIO_PORT"
 
+# Stand-in for the identity server of /idm (stubs/idm, Python standard library; foton.idm.* in application.yml).
+IDM_PORT=${IDM_PORT:-9180}
+if ! answers "$IDM_PORT"; then
+  nohup /usr/bin/python3 "$(cd "$(dirname "$0")/.." && pwd)/stubs/idm/idm_server.py" "$IDM_PORT" </dev/null >/tmp/foton-idm.log 2>&1 &
+  for _ in $(seq 30); do answers "$IDM_PORT" && break; sleep 1; done
+fi
+echo "identity server stand-in on 127.0.0.1:$IDM_PORT"
+
 for db in "$DB_NAME" "${DB_NAME}_test"; do
   psql -h 127.0.0.1 -U postgres -tAc "SELECT 1 FROM pg_database WHERE datname = '$db'" | grep -q 1 \
     || psql -h 127.0.0.1 -U postgres -c "CREATE DATABASE $db" >/dev/null
