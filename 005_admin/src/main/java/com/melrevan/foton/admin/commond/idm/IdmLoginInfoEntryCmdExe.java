@@ -114,7 +114,7 @@ public class IdmLoginInfoEntryCmdExe {
         adminUser.setPassword(password);
         adminUser.setPhone(phone);
         adminUser.setNaCode(naCode);
-        adminUser.setUserName(password);
+        adminUser.setUserName(phone);
         adminUser.setRealName(adminIdmUser.getName());
         adminUser.setLastLoginTime(new Date());
         adminUserGateway.insertAdminUser(adminUser);
