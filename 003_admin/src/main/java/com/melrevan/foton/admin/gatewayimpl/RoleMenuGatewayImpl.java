@@ -18,11 +18,11 @@ public class RoleMenuGatewayImpl implements RoleMenuGateway {
 
 
     /**
-     * Deletes the RoleMenu row whose primary key equals the given value.
+     * Deletes every RoleMenu link of the given role.
      */
     @Override
     public void deleteById(Long roleId) {
-        roleMenuDao.deleteById(roleId);
+        roleMenuDao.deleteRoleMenuByRoleId(roleId);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.melrevan.foton.admin.commond;
 
 import com.melrevan.foton.admin.domain.gateway.RoleGateway;
 import com.melrevan.foton.admin.domain.gateway.RoleMenuGateway;
-import com.melrevan.foton.admin.domain.system.Role;
 import com.melrevan.foton.admin.domain.system.RoleMenu;
 import com.melrevan.foton.admin.dto.RoleCmd;
 import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
@@ -48,9 +47,7 @@ public class RoleSaveRolePermissionCmdExe {
             }
 
             // 删除原有角色的资源信息
-            Role role = new Role();
-            role.setId(roleId);
-            roleGateway.deleteById(role);
+            roleMenuGateway.deleteById(roleId);
 
             // 保存角色的资源信息
             if (list.size() > 0) {
