@@ -16,3 +16,19 @@ INSERT INTO admin_member (id, user_id, tenant_id, code, real_name, phone, na_cod
                           create_time)
 VALUES (1, 1, 0, 'XTGLY0001', '系统管理员', '13800000000', '86', 0, 1, 1, now())
 ON CONFLICT (id) DO NOTHING;
+
+-- The menu-type dictionary the menu tree reads (category 82, also the parent that /lb/dictTrees asks
+-- for; items 1 top level, 2 category, 3 menu) and a few menu icons. The Redis copy of a dictionary
+-- is written by /dict/add and /dict/update.
+INSERT INTO dict (id, parent_id, value, label, dict_type, order_no, tenant_id, is_deleted, create_time)
+VALUES (82, 0, 'menuType', '菜单类型', 'menuType', 1, 0, 0, now()),
+       (83, 82, '1', '顶级菜单', 'menuType', 1, 0, 0, now()),
+       (84, 82, '2', '目录', 'menuType', 2, 0, 0, now()),
+       (85, 82, '3', '菜单', 'menuType', 3, 0, 0, now())
+ON CONFLICT (id) DO NOTHING;
+
+INSERT INTO menu_icon (id, name, icon)
+VALUES (1, '菜单', 'el-icon-menu'),
+       (2, '设置', 'el-icon-setting'),
+       (3, '用户', 'el-icon-user')
+ON CONFLICT (id) DO NOTHING;

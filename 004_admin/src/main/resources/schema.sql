@@ -266,3 +266,34 @@ CREATE TABLE IF NOT EXISTS tenant_package_rel (
     tenant_id BIGINT NOT NULL,
     pkg_id    BIGINT NOT NULL
 );
+
+-- menus, menu icons and areas (issue 6)
+
+CREATE TABLE IF NOT EXISTS menu (
+    id         BIGINT PRIMARY KEY,
+    parent_id  BIGINT NOT NULL DEFAULT 0,
+    name       VARCHAR(100),
+    code       VARCHAR(32),
+    menu_type  INTEGER,
+    order_no   INTEGER DEFAULT 0,
+    is_deleted INTEGER NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS menu_icon (
+    id   BIGINT PRIMARY KEY,
+    name VARCHAR(100),
+    icon VARCHAR(100)
+);
+
+CREATE TABLE IF NOT EXISTS area (
+    area_id      BIGINT PRIMARY KEY,
+    area_code    VARCHAR(12),
+    parent_code  VARCHAR(12),
+    name         VARCHAR(100),
+    status       INTEGER DEFAULT 1,
+    order_num    INTEGER,
+    layer        INTEGER,
+    remark       VARCHAR(500),
+    gmt_create   TIMESTAMP,
+    gmt_modified TIMESTAMP
+);

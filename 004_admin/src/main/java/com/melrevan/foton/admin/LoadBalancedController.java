@@ -6,14 +6,13 @@ import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -44,9 +43,10 @@ public class LoadBalancedController {
 		// The host part is a service ID for the injected load-balanced template to resolve, not a
 		// plain hostname.
 		String url = "http://foton-admin-tydic/admin/dict/trees";
-		Map< String, Object > requestMap = new HashMap<>();
+		// A form body: /dict/trees reads parentId as a request parameter.
+		MultiValueMap< String, String > requestMap = new LinkedMultiValueMap<>();
 		// The parent ID is fixed, so every call requests the same subtree.
-		requestMap.put("parentId", 82);
+		requestMap.add("parentId", "82");
 		ResponseEntity< String > forEntity = restTemplateWithLB.postForEntity(url, requestMap, String.class);
 		String body = forEntity.getBody();
 		log.debug("消费者获取生产者提供的数据：{}", body);

@@ -41,9 +41,10 @@ public class AreaQueryTreesCmdExe {
         if (parent != null) {
             // The parent row is selected along with its children, so the tree can be rooted at it.
             // Grandchildren are not fetched.
-            wrapper.eq("parent_code", parent.getAreaCode())
+            String code = parent.getAreaCode();
+            wrapper.and(w -> w.eq("parent_code", code)
                     .or()
-                    .eq("area_code", parent.getAreaCode());
+                    .eq("area_code", code));
         }
         wrapper.eq("status", 1);
         // Siblings under one parent come out in order_num order.

@@ -20,26 +20,18 @@ public class MenuRemoveMenusByIdsCmdExe {
     private MenuGateway menuGateway;
 
     /**
-     * 即将删除的菜单ID
-     */
-    private static List<Long> waitForDeleteMenuIds = null;
-
-    /**
      * Deletes each given menu with all its descendants in one batch delete. Every id is parsed
      * first, so a non-numeric id throws before anything is deleted.
      */
     public void execute(MenuCmd menuCmd) {
         List<String> ids = menuCmd.getMenuIds().getIds();
-        if (null == waitForDeleteMenuIds) {
-            waitForDeleteMenuIds = new ArrayList<>();
-        }
+        // 即将删除的菜单ID, collected afresh by each call
+        List<Long> waitForDeleteMenuIds = new ArrayList<>();
         for (String id : ids) {
-            removeChildMenus(Long.valueOf(id));
+            removeChildMenus(Long.valueOf(id), waitForDeleteMenuIds);
         }
         log.info("删除菜单 >>> {} 条", waitForDeleteMenuIds.size());
         menuGateway.deleteBatchIds(waitForDeleteMenuIds);
-        // Cleared after the delete so the next call collects its ids from scratch.
-        waitForDeleteMenuIds = null;
         log.info("删除菜单执行完毕");
     }
 
@@ -47,12 +39,12 @@ public class MenuRemoveMenusByIdsCmdExe {
      * Depth-first: children are collected before their parent. For root 1 with child 2 and
      * grandchild 3, the list gets 3, 2, 1.
      */
-    private void removeChildMenus(Long id) {
+    private void removeChildMenus(Long id, List<Long> waitForDeleteMenuIds) {
         QueryWrapper<Menu> qw = new QueryWrapper<>();
         qw.eq("parent_id", id);
         List<Menu> childMenus = menuGateway.selectList(qw);
         for (Menu menu : childMenus) {
-            removeChildMenus(menu.getId());
+            removeChildMenus(menu.getId(), waitForDeleteMenuIds);
         }
         waitForDeleteMenuIds.add(id);
     }

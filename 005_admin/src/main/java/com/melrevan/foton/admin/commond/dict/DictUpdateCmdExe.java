@@ -50,6 +50,7 @@ public class DictUpdateCmdExe {
         // the cache afterwards.
         Dict oldDict = dictGateway.selectDictById(dict.getId());
         Long parentId = dict.getParentId();
+        boolean category = parentId == null || parentId == 0L;
         // A parent id of 0 marks a top-level entry and is not looked up; any other non-null id
         // must exist. A null parent id becomes 0 before saving.
         if(parentId != null){
@@ -67,8 +68,8 @@ public class DictUpdateCmdExe {
         if(dictGateway.updateById(dict) < 1){
             throw new BaseBusinessException("602" , "无法写入数据库，更新数据字典失败。");
         }
-        // 修改dict_type
-        if (dict.getParentId() == null){
+        // 修改dict_type: a category (top level) carries its type to its items
+        if (category){
             int line = dictGateway.updateDictChildType(dict);
             log.info("同步修改数据字典子级dict_type ,影响行数 -> {}", line);
         }
