@@ -345,6 +345,7 @@ CREATE TABLE IF NOT EXISTS sys_user (
     create_time TIMESTAMP,
     update_user VARCHAR(64),
     update_time TIMESTAMP
+);
 
 -- menus, menu icons and areas (issue 6)
 
