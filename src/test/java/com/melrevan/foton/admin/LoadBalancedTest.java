@@ -38,7 +38,7 @@ class LoadBalancedTest extends ApiTestSupport {
         JSONObject answer = get("/lb/dictTrees", token);
         assertThat(answer.getString("code")).isEqualTo("200");
         JSONObject tree = JSON.parseObject(answer.getString("data"));
-        assertThat(JSONPath.eval(tree, "$.data[*].id")).asList().containsExactly(82);
+        assertThat(JSONPath.eval(tree, "$.data[*].id")).asList().containsExactly("82");
         assertThat(JSONPath.eval(tree, "$.data[0].children[*].value")).asList().containsExactly("1", "2", "3");
     }
 }
