@@ -377,3 +377,14 @@ CREATE TABLE IF NOT EXISTS area (
     gmt_create   TIMESTAMP,
     gmt_modified TIMESTAMP
 );
+
+-- tenants' function-package assignment log (issue 8)
+
+CREATE TABLE IF NOT EXISTS tenant_package_log (
+    id               BIGINT PRIMARY KEY,
+    tenant_id        BIGINT NOT NULL,
+    pkg_id           BIGINT NOT NULL,
+    create_user      VARCHAR(64),
+    creat_user_phone VARCHAR(32),
+    create_time      TIMESTAMP
+);

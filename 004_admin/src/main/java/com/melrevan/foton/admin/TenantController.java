@@ -36,6 +36,7 @@ import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -78,7 +79,7 @@ public class TenantController {
     @PostMapping("/addFile")
     @PermissionSource(code = "tenant", name = "上传图片", permType = PermissionType.BUTTON)
     @Transactional
-    public ReturnVO<FileInfo> addFile(@RequestBody MultipartFile multipartFile){
+    public ReturnVO<FileInfo> addFile(@RequestParam("multipartFile") MultipartFile multipartFile){
         // The steps are ordered. name must take the stored path before url is overwritten. With
         // fileserver value F and an uploaded url a/b.png, name becomes a/b.png and url becomes
         // Fa/b.png.

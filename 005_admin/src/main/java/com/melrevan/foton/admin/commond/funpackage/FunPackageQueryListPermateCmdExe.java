@@ -2,7 +2,6 @@ package com.melrevan.foton.admin.commond.funpackage;
 
 import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
-import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.StringUtils;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.FunPackageGateway;
@@ -33,10 +32,6 @@ public class FunPackageQueryListPermateCmdExe {
       throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(),
               CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
     }
-    QueryWrapper<FunPackage> wrapper = new QueryWrapper<>();
-    if (StringUtils.isNotEmpty(tenantCmd.getPackageName())) {
-      wrapper.like("name", tenantCmd.getPackageName());
-    }
     List<TenantCo> tenantCoList = new ArrayList<>();
 
     // 判断是否存在租户id,如果存在,不能返回该租户已分配的资源
@@ -51,6 +46,9 @@ public class FunPackageQueryListPermateCmdExe {
     }
     List<FunPackage> list = funPackageGateway.queryAllFunPackage(
             listIds);
+    if (StringUtils.isNotEmpty(tenantCmd.getPackageName())) {
+      list.removeIf(p -> !p.getName().contains(tenantCmd.getPackageName()));
+    }
     for (FunPackage funPackage : list) {
       TenantCo co = new TenantCo();
       BeanUtils.copyProperties(funPackage, co);

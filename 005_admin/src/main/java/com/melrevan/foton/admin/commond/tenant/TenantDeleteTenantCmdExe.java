@@ -44,15 +44,12 @@ public class TenantDeleteTenantCmdExe {
             throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(), CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
         }
         //从功能包租户关联表 删除 数据
-        boolean flag = tenantPackageRelGateway.deleteByTenantId(id);
-        if (!flag){
-            return new ReturnVO<>(ReturnEnum.FAILED);
-        }
+        tenantPackageRelGateway.deleteRelByTenantId(id);
         // 删除租户的返回值
         Integer tenantDeleteFlag = tenantGateway.deleteById(id);
         //删除租户管理员表 admin_member
         adminMemberGateway.deleteAdminMembeByTenantId(id);
-        if (tenantDeleteFlag < Constant.ZERO) {
+        if (tenantDeleteFlag <= Constant.ZERO) {
             return new ReturnVO<>(ReturnEnum.FAILED);
         }
         return new ReturnVO<>(ReturnEnum.SUCCESS);

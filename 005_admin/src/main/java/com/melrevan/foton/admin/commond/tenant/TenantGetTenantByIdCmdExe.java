@@ -18,6 +18,7 @@ import java.util.Objects;
 
 import javax.annotation.Resource;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -58,9 +59,9 @@ public class TenantGetTenantByIdCmdExe {
         BeanUtils.copyProperties(tenant, tenantCo);
         //设置登录背景图
         String coverUrl = tenantCo.getCoverUrl();
-        tenantCo.setLoginFile(fileImage+coverUrl);
+        tenantCo.setLoginFile(StringUtils.isBlank(coverUrl) ? null : fileImage + coverUrl);
         //设置管理员ID
-        tenantCo.setAdminMemberId(String.valueOf(tenant.getAdminMemberId()));
+        tenantCo.setAdminMemberId(Objects.toString(tenant.getAdminMemberId(), null));
         //根据租户ID查询功能包id 然后去关联功能包
         List<FunPackage> list = funPackageGateway.selectFunPackage(id);
         tenantCo.setPackageList(list);

@@ -1,0 +1,31 @@
+package com.melrevan.foton.admin.domain.system;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+/**
+ * 租户分配的功能包（具体版本的 id）
+ */
+@TableName("tenant_package_rel")
+@Data
+public class TenantPackageRel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @TableId(type = IdType.ASSIGN_ID)
+    @JsonSerialize(using = ToStringSerializer.class)
+    private Long id;
+
+    @JsonSerialize(using = ToStringSerializer.class)
+    private Long tenantId;
+
+    @JsonSerialize(using = ToStringSerializer.class)
+    private Long pkgId;
+}
