@@ -63,7 +63,7 @@ public class AppInfoAddAppInfoCmdExe {
         appInfo.setAppType(0);  //应用类别
         appInfo.setTenantUsable(Constant.TENANT_USABLE_ONE);  //租户可用
         appInfo.setAppStatus(Constant.ZEROL);  //应用状态
-        appInfo.setCreateUser(currentUser.getCreateUser());
+        appInfo.setCreateUser(currentUser.getUsername());
         appInfo.setCreateTime(new Date());
         appInfo.setIsDeleted(Constant.ZERO);  //是否删除
         Integer insertFlag = appInfoGateway.insert(appInfo);

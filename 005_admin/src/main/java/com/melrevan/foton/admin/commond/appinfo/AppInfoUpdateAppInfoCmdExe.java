@@ -72,10 +72,7 @@ public class AppInfoUpdateAppInfoCmdExe {
         }
         List<AppServiceRel> list = new ArrayList<>();
         //删除关联的提供的服务
-        boolean flag = serviceInfoRelGateway.deleteServiceInfoRelByAppId(appId);
-        if (!flag) {
-            return false;
-        }
+        serviceInfoRelGateway.deleteServiceInfoRelByAppId(appId);
         //新增
         for (Long serviceInfo : config) {
             AppServiceRel rel = new AppServiceRel();

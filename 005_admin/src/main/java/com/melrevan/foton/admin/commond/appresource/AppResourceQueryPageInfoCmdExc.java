@@ -38,10 +38,8 @@ public class AppResourceQueryPageInfoCmdExc {
         Long appId = appInfoCmd.getAppId();
 
         QueryWrapper<AppResource> wrapper = new QueryWrapper<>();
-        // Conditions added to the wrapper are combined with AND, so every eq must hold.
         wrapper.eq("app_id", appId);
         wrapper.eq("menu_type", 1);
-        wrapper.eq("menu_type", Constant.MENU_TYPE);
 
         // Rows are read ordered by parent_id and then order_no before the tree is built.
         wrapper.orderByAsc("parent_id");

@@ -652,14 +652,14 @@ public class ServiceInfoAddCmdExe {
             List<String> uids = dataModelItems.stream().map(DataModelItems::getUid).distinct().collect(Collectors.toList());
             List<Long> deleteModelList = serviceModelMap.entrySet().stream().filter((entry) -> !uids.contains(entry.getKey())).map(Map.Entry::getValue).map(ServiceModel::getId).collect(Collectors.toList());
             if (!CollectionUtils.isEmpty(deleteModelList)) {
-                serviceModelMetaDateGateway.removeBatchByIds(deleteModelList);
+                serviceModelGateway.removeBatchByIds(deleteModelList);
             }
 
         } else {
             // 当前没有数据模型时 删除服务下已有的模型数据
             if (!CollectionUtils.isEmpty(dataModels)) {
                 List<Long> deleteIds = dataModels.stream().map(ServiceModel::getId).collect(Collectors.toList());
-                serviceModelMetaDateGateway.removeBatchByIds(deleteIds);
+                serviceModelGateway.removeBatchByIds(deleteIds);
             }
         }
 

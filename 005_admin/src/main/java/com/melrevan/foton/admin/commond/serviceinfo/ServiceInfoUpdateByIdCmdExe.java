@@ -118,7 +118,7 @@ public class ServiceInfoUpdateByIdCmdExe {
         String dpRedisServiceConfig = "foton:application:config";
         String applicationName = SdkContext.getApplicationName();
         List<ServiceConfig> configList = new ArrayList<>();
-        list.stream().forEach(li -> {
+        list.stream().filter(Objects::nonNull).forEach(li -> {
             QueryWrapper<com.melrevan.foton.admin.domain.system.ServiceConfig> qw= new QueryWrapper<>();
             qw.eq("id",li);
             ServiceConfig config =new ServiceConfig();
