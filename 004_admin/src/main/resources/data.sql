@@ -16,3 +16,26 @@ INSERT INTO admin_member (id, user_id, tenant_id, code, real_name, phone, na_cod
                           create_time)
 VALUES (1, 1, 0, 'XTGLY0001', '系统管理员', '13800000000', '86', 0, 1, 1, now())
 ON CONFLICT (id) DO NOTHING;
+
+-- dictionaries of the applications and data-model area: row filter operators and field data types
+-- (data-model settings), resource menu types (application permissions)
+INSERT INTO dict (id, parent_id, value, label, dict_type, order_no, tenant_id, create_time) VALUES
+    (90101, 0, 'in', '等于', 'row_operator', 1, 0, now()),
+    (90102, 0, 'not in', '!=', 'row_operator', 2, 0, now()),
+    (90103, 0, '>', '大于', 'row_operator', 3, 0, now()),
+    (90104, 0, '<', '小于', 'row_operator', 4, 0, now()),
+    (90105, 0, '>=', '大于等于', 'row_operator', 5, 0, now()),
+    (90106, 0, '<=', '小于等于', 'row_operator', 6, 0, now()),
+    (90107, 0, 'is not null', 'is not null', 'row_operator', 7, 0, now()),
+    (90108, 0, 'is null', 'is null', 'row_operator', 8, 0, now()),
+    (90201, 0, 'string', '字符串', 'data_type', 1, 0, now()),
+    (90202, 0, 'int', '整数', 'data_type', 2, 0, now()),
+    (90203, 0, 'double', '小数', 'data_type', 3, 0, now()),
+    (90204, 0, 'date', '日期', 'data_type', 4, 0, now()),
+    (90301, 0, '0', '菜单', 'type_menu', 1, 0, now()),
+    (90302, 0, '1', '主页面', 'type_menu', 2, 0, now()),
+    (90303, 0, '2', '弹出页面', 'type_menu', 3, 0, now()),
+    (90304, 0, '3', '内容', 'type_menu', 4, 0, now()),
+    (90305, 0, '4', '按钮', 'type_menu', 5, 0, now()),
+    (90306, 0, '5', '链接', 'type_menu', 6, 0, now())
+ON CONFLICT (id) DO NOTHING;

@@ -266,3 +266,147 @@ CREATE TABLE IF NOT EXISTS tenant_package_rel (
     tenant_id BIGINT NOT NULL,
     pkg_id    BIGINT NOT NULL
 );
+
+-- applications, service registry, data models and their assignment to function packages
+
+CREATE TABLE IF NOT EXISTS app_service_rel (
+    id        BIGSERIAL PRIMARY KEY,
+    app_id    BIGINT,
+    srv_id    BIGINT,
+    tenant_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS service_config (
+    id          BIGSERIAL PRIMARY KEY,
+    srv_id      BIGINT,
+    parent_id   BIGINT,
+    uid         VARCHAR(64),
+    cfg_type    VARCHAR(64),
+    label       VARCHAR(128),
+    value       VARCHAR(128),
+    sort_no     INTEGER,
+    description VARCHAR(512),
+    version     BIGINT,
+    tenant_id   BIGINT,
+    is_deleted  INTEGER NOT NULL DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time TIMESTAMP,
+    update_user VARCHAR(64),
+    update_time TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS service_info_config_rel (
+    id        BIGSERIAL PRIMARY KEY,
+    srv_id    BIGINT,
+    cfg_id    BIGINT,
+    tenant_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS service_model (
+    id          BIGSERIAL PRIMARY KEY,
+    srv_id      BIGINT,
+    uid         VARCHAR(64),
+    model_name  VARCHAR(128),
+    model_note  VARCHAR(128),
+    data_scope  VARCHAR(32),
+    tenant_id   BIGINT,
+    is_deleted  INTEGER NOT NULL DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time TIMESTAMP,
+    update_user VARCHAR(64),
+    update_time TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS service_model_meta_date (
+    id           BIGSERIAL PRIMARY KEY,
+    srv_model_id BIGINT,
+    uid          VARCHAR(64),
+    row_type     VARCHAR(16),
+    field_name   VARCHAR(128),
+    field_note   VARCHAR(128),
+    data_type    VARCHAR(32),
+    required     BIGINT,
+    tenant_id    BIGINT,
+    is_deleted   INTEGER NOT NULL DEFAULT 0,
+    create_user  VARCHAR(64),
+    create_time  TIMESTAMP,
+    update_user  VARCHAR(64),
+    update_time  TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS service_model_data_group (
+    id           BIGSERIAL PRIMARY KEY,
+    srv_model_id BIGINT,
+    parent_id    BIGINT DEFAULT 0,
+    uid          VARCHAR(64),
+    code         VARCHAR(64),
+    name         VARCHAR(128),
+    tenant_id    BIGINT,
+    is_deleted   INTEGER NOT NULL DEFAULT 0,
+    create_user  VARCHAR(64),
+    create_time  TIMESTAMP,
+    update_user  VARCHAR(64),
+    update_time  TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS service_model_enum (
+    id          BIGSERIAL PRIMARY KEY,
+    srv_id      BIGINT,
+    uid         VARCHAR(64),
+    field_name  VARCHAR(128),
+    field_note  VARCHAR(128),
+    enum_key    VARCHAR(128),
+    enum_value  VARCHAR(128),
+    remark      VARCHAR(512),
+    tenant_id   BIGINT,
+    is_deleted  INTEGER NOT NULL DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time TIMESTAMP,
+    update_user VARCHAR(64),
+    update_time TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS fun_package_app_model (
+    id         BIGSERIAL PRIMARY KEY,
+    package_id BIGINT,
+    app_id     BIGINT,
+    model_id   BIGINT,
+    UNIQUE (package_id, app_id, model_id)
+);
+
+CREATE TABLE IF NOT EXISTS fun_datamodel_row (
+    id               BIGSERIAL PRIMARY KEY,
+    pam_id           BIGINT,
+    model_meta_id    BIGINT,
+    dict_operator_id BIGINT,
+    cond_value       VARCHAR(512),
+    tenant_id        BIGINT,
+    is_deleted       INTEGER NOT NULL DEFAULT 0,
+    create_user      VARCHAR(64),
+    create_time      TIMESTAMP,
+    update_user      VARCHAR(64),
+    update_time      TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS fun_datamodel_col (
+    id            BIGSERIAL PRIMARY KEY,
+    pam_id        BIGINT,
+    model_meta_id BIGINT,
+    dese_type     INTEGER,
+    start_include INTEGER,
+    end_exclude   INTEGER,
+    replaced_char VARCHAR(16),
+    tenant_id     BIGINT,
+    is_deleted    INTEGER NOT NULL DEFAULT 0,
+    create_user   VARCHAR(64),
+    create_time   TIMESTAMP,
+    update_user   VARCHAR(64),
+    update_time   TIMESTAMP
+);
+
+-- the resources of an application: those of the services it is linked to
+CREATE OR REPLACE VIEW app_resource AS
+SELECT sr.id, r.app_id, sr.srv_id, sr.parent_id, sr.uid, sr.name, sr.auth_code, sr.path, sr.component, sr.icon,
+       sr.menu_type, sr.order_no, sr.tenant_id, sr.is_deleted
+FROM service_resource sr
+JOIN app_service_rel r ON r.srv_id = sr.srv_id;

@@ -11,4 +11,8 @@ public class RoleCmd {
     private Long id;
 
     private String name;
+
+    private Long tenantId;
+
+    private Long perId;
 }

@@ -81,6 +81,13 @@ public class DictGatewayImpl implements DictGateway {
         return dictDao.insert(dict);
     }
 
+    @Override
+    public Dict queryDictByName(QueryWrapper<Dict> queryWrapper) {
+        // A bare value such as "1" can stand in several dictionary types; only the operators count.
+        List<Dict> list = dictDao.selectList(queryWrapper.eq("dict_type", "row_operator"));
+        return list.isEmpty() ? null : list.get(0);
+    }
+
     /**
      * 递归删除子字典
      */

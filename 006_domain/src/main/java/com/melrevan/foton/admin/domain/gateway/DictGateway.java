@@ -27,4 +27,9 @@ public interface DictGateway {
     int updateDictChildType(Dict dict);
 
     int insert(Dict dict);
+
+    /**
+     * 行过滤运算符字典中与条件相符的第一项，没有时为 null
+     */
+    Dict queryDictByName(QueryWrapper<Dict> queryWrapper);
 }
