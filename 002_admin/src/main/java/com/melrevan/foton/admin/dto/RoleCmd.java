@@ -39,4 +39,8 @@ public class RoleCmd {
      * 0 查询全部
      */
     private long size;
+
+    private Long tenantId;
+
+    private Long perId;
 }
