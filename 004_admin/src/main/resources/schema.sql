@@ -532,3 +532,45 @@ SELECT sr.id, r.app_id, sr.srv_id, sr.parent_id, sr.uid, sr.name, sr.auth_code, 
        sr.menu_type, sr.order_no, sr.tenant_id, sr.is_deleted
 FROM service_resource sr
 JOIN app_service_rel r ON r.srv_id = sr.srv_id;
+
+-- data permissions of an organisation or data group: row rules and column masking (issue 10)
+
+CREATE TABLE IF NOT EXISTS app_dp_row (
+    id               BIGSERIAL PRIMARY KEY,
+    app_id           BIGINT,
+    srv_id           BIGINT,
+    srv_model_id     BIGINT,
+    dp_type          BIGINT,
+    org_id           BIGINT,
+    group_id         BIGINT,
+    model_meta_id    BIGINT,
+    dict_operator_id BIGINT,
+    cond_value       VARCHAR(512),
+    tenant_id        BIGINT,
+    is_deleted       INTEGER NOT NULL DEFAULT 0,
+    create_user      VARCHAR(64),
+    create_time      TIMESTAMP,
+    update_user      VARCHAR(64),
+    update_time      TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS app_dp_col (
+    id            BIGSERIAL PRIMARY KEY,
+    app_id        BIGINT,
+    srv_id        BIGINT,
+    srv_model_id  BIGINT,
+    dp_type       BIGINT,
+    org_id        BIGINT,
+    group_id      BIGINT,
+    model_meta_id BIGINT,
+    dese_type     INTEGER,
+    start_include INTEGER,
+    end_exclude   INTEGER,
+    replaced_char VARCHAR(16),
+    tenant_id     BIGINT,
+    is_deleted    INTEGER NOT NULL DEFAULT 0,
+    create_user   VARCHAR(64),
+    create_time   TIMESTAMP,
+    update_user   VARCHAR(64),
+    update_time   TIMESTAMP
+);

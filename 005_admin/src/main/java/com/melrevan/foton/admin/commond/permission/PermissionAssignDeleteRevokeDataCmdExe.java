@@ -1,12 +1,12 @@
 package com.melrevan.foton.admin.commond.permission;
 
 import cn.hutool.core.util.ObjUtil;
-import com.beltario.spatiotemporal.web.core.domain.entity.BaseEntity;
 import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.AppDpColGateway;
+import com.melrevan.foton.admin.domain.system.AppDpCol;
 import com.melrevan.foton.admin.dto.PermissionAssignmentCmd;
 
 import java.util.Objects;
@@ -24,11 +24,10 @@ public class PermissionAssignDeleteRevokeDataCmdExe {
     @Resource
     private AppDpColGateway appDpColGateway;
     public void execute(PermissionAssignmentCmd appModelCmd){
-        Long id = appModelCmd.getId();
-        if ( Objects.isNull(appModelCmd) && ObjUtil.isNotNull(id) ) {
+        if ( Objects.isNull(appModelCmd) || ObjUtil.isNull(appModelCmd.getId()) ) {
             throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(),
                     CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
         }
-        appDpColGateway.deleteAppDpColById((LambdaQueryWrapper) new LambdaQueryWrapper<BaseEntity>().eq(BaseEntity::getId,id));
+        appDpColGateway.deleteAppDpColById(new LambdaQueryWrapper<AppDpCol>().eq(AppDpCol::getId,appModelCmd.getId()));
     }
 }

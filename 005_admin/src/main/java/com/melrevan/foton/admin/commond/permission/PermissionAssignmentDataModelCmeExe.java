@@ -118,10 +118,11 @@ public class PermissionAssignmentDataModelCmeExe {
         // which execute turns into FAILED.
         Long dpType = Long.valueOf(appModelCmd.getOrgType());
         Long groupId = appModelCmd.getOrgId();
-        // All existing rows for this id and dp type are deleted before reinsertion, so the saved
-        // set replaces the old one rather than merging with it. An empty rowMetadata leaves no
-        // rows.
-        appDpRowGateway.deleteGruopId(groupId, dpType);
+        // All existing rows for this id, dp type and model are deleted before reinsertion, so the
+        // saved set replaces the old one rather than merging with it. An empty rowMetadata leaves
+        // no rows.
+        appDpRowGateway.deleteByWrapper(new LambdaQueryWrapper<AppDpRow>()
+                .eq(dpType == 1L ? AppDpRow::getOrgId : AppDpRow::getGroupId, groupId).eq(AppDpRow::getSrvModelId, srvModelId));
         Long srvId = appModelCmd.getSrvId();
         ServiceInfo serviceInfo = doServiceInfo(srvId);
         String name = serviceInfo.getName();
@@ -349,6 +350,7 @@ public class PermissionAssignmentDataModelCmeExe {
                 return "gt";
             case "<":
                 return "lt";
+            case ">=":
             case "大于等于":
                 return "ge";
             case "<=":

@@ -111,7 +111,6 @@ public class ResponseBodyInterceptor implements ResponseBodyAdvice<Object> {
         boolean currentLevel = isCurrentLevel(fields, keySet);
         for (Field field : fields) {
             String name = field.getName();
-            System.out.println(name);
             if(Objects.equals("total",name)){
                 nullVal=1;
             }
@@ -136,7 +135,7 @@ public class ResponseBodyInterceptor implements ResponseBodyAdvice<Object> {
                         ps.getWriteMethod().invoke(object, getReplaceVal(strValue, colMap, name));
                     }else if (StrUtil.isJson(value)) {
                         desensitize(value, true, colMap);
-                    }else{//不存在列脱敏信息,直接赋值nullVal
+                    }else if (!keySet.contains(name)) {//不存在列脱敏信息,直接赋值nullVal
                         ps.getWriteMethod().invoke(object, nullVal);
                     }
                 } else {
@@ -167,9 +166,9 @@ public class ResponseBodyInterceptor implements ResponseBodyAdvice<Object> {
                 String replacedChar = (String) colConfig.get("replacedChar");
                 String strValue = StrUtil.nvl(feildVal);
                 if (Objects.equals(ConstantsSDK.PART_REPLACE, deseType)) {
-                    feildVal = StrUtil.replace(strValue, startInclude, endExclude, replacedChar);
+                    feildVal = StrUtil.replace(strValue, startInclude, endExclude, replacedChar.charAt(0));
                 } else if (Objects.equals(ConstantsSDK.ALL_REPLACE, deseType)) {
-                    feildVal = StrUtil.replace(strValue, 0, strValue.length(), replacedChar);
+                    feildVal = StrUtil.replace(strValue, 0, strValue.length(), replacedChar.charAt(0));
                 }
             }
         }
