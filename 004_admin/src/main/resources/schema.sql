@@ -261,6 +261,12 @@ CREATE TABLE IF NOT EXISTS fun_package_perm_rel (
     tenant_id BIGINT DEFAULT 0
 );
 
+CREATE TABLE IF NOT EXISTS fun_package_app (
+    id         BIGINT PRIMARY KEY,
+    package_id BIGINT NOT NULL,
+    app_id     BIGINT NOT NULL
+);
+
 CREATE TABLE IF NOT EXISTS tenant_package_rel (
     id        BIGINT PRIMARY KEY,
     tenant_id BIGINT NOT NULL,

@@ -43,4 +43,13 @@ public class RoleCmd {
     private Long tenantId;
 
     private Long perId;
+
+    private Long appInfoId;
+
+    private Long packageId;
+
+    /**
+     * 0 关联应用与套餐，其他值解除关联
+     */
+    private Long state;
 }

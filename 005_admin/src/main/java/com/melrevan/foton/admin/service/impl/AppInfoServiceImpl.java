@@ -17,6 +17,7 @@ import com.melrevan.foton.admin.commond.appinfo.AppInfoUpdateAppStatusCmdExe;
 import com.melrevan.foton.admin.commond.permission.PermInfoAppCmdExe;
 import com.melrevan.foton.admin.commond.permission.PermInfoListCmdExe;
 import com.melrevan.foton.admin.commond.serviceinfo.ServiceInfoConfigurationListCmdExe;
+import com.melrevan.foton.admin.commond.role.RoleUpdatePermissionModificationCmdExe;
 import com.melrevan.foton.admin.commond.serviceresource.ServiceResourceConfigurationCmdExe;
 import com.melrevan.foton.admin.commond.serviceresource.ServiceResourceListMenuCmdExe;
 import com.melrevan.foton.admin.domain.system.AppInfo;
@@ -85,6 +86,9 @@ public class AppInfoServiceImpl extends ServiceImpl<AppInfoDao, AppInfo> impleme
     @Resource
     private PermInfoAppCmdExe permInfoAppCmdExe;
 
+    @Resource
+    private RoleUpdatePermissionModificationCmdExe roleUpdatePermissionModificationCmdExe;
+
     @Override
     public IPage<AppInfo> pageList(AppInfoCmd cmd) {
         return appInfoPageListCmdExe.execute(cmd);
@@ -120,13 +124,9 @@ public class AppInfoServiceImpl extends ServiceImpl<AppInfoDao, AppInfo> impleme
         return appInfoUpdateAppStatusCmdExe.execute(app);
     }
 
-    /**
-     * Its executor (role/RoleUpdatePermissionModificationCmdExe) writes the function-package links
-     * (FunPackageApp), which come with the function-package area; nothing calls this method.
-     */
     @Override
     public boolean updatePermissionModification(RoleCmd role) {
-        throw new UnsupportedOperationException("function-package links are not built");
+        return roleUpdatePermissionModificationCmdExe.execute(role);
     }
 
     @Override
