@@ -281,6 +281,30 @@ class TenantMemberTest extends ApiTestSupport {
         assertThat(ok(post("/member/getNameById", json("id", mc), mt)).getString("data")).isEmpty();
     }
 
+    @Test
+    void functionPackageApplication() {
+        String t = adminToken();
+        long p = perm();
+        long id = ThreadLocalRandom.current().nextLong(1L << 40, 1L << 50);
+        jdbc.update("INSERT INTO app_info (id, name, is_deleted) VALUES (?, ?, 0)", id, "app" + tag);
+        jdbc.update("INSERT INTO app_service_rel (app_id, srv_id) VALUES (?, ?)", id, id);
+        jdbc.update("INSERT INTO service_resource (id, srv_id, parent_id, name, order_no) VALUES (?, ?, 0, ?, 1), (?, ?, ?, ?, 2), (?, ?, 0, ?, 3)",
+                id, id, "root" + tag, id + 1, id, id, "leaf" + tag, id + 2, id, "other" + tag);
+        jdbc.update("INSERT INTO perm_resource_rel (per_id, app_id, srv_id, res_id, selected_status) VALUES (?, ?, ?, ?, 0), (?, ?, ?, ?, 1)", p, id, id, id, p, id, id, id + 1);
+        long a = tenant("A", 3, user(null), t, pkg("base", t, p));
+        try {
+            JSONObject trees = ok(post("/funPackageApp/fund-package", json("appId", id, "tenantId", a), t)).getJSONObject("data");
+            assertThat(trees.getJSONArray("left")).extracting(o -> ((JSONObject) o).getString("name")).containsExactly("root" + tag, "other" + tag);
+            JSONArray right = trees.getJSONArray("right");
+            assertThat(right).hasSize(1);
+            assertThat(right.getJSONObject(0).getJSONArray("children").getJSONObject(0).getString("name")).isEqualTo("leaf" + tag);
+            assertThat(ok(post("/funPackageApp/fund-package", json("appId", id, "tenantId", -1), t)).getJSONObject("data")).containsOnlyKeys("left");
+        } finally {
+            jdbc.update("DELETE FROM app_service_rel WHERE app_id = ?", id);
+            jdbc.update("DELETE FROM app_info WHERE id = ?", id);
+        }
+    }
+
     private JSONObject memberCmd(long userId, String code, String name) {
         String p = jdbc.queryForObject("SELECT phone FROM admin_user WHERE id = ?", String.class, userId);
         long role = jdbc.queryForObject("SELECT id FROM role WHERE name = ?", Long.class, "审核" + tag);
