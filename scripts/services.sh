@@ -54,6 +54,17 @@ if ! answers "$IDM_PORT"; then
 fi
 echo "identity server stand-in on 127.0.0.1:$IDM_PORT"
 
+# Local SMTP sink for outgoing mail (foton.mail.* in application.yml): aiosmtpd keeps each message as a
+# file in the Maildir /tmp/foton-mail (new/). The tests use GreenMail instead.
+MAIL_PORT=${MAIL_PORT:-2525}
+/usr/bin/python3 -c 'import aiosmtpd' 2>/dev/null || need - python3-aiosmtpd
+if ! answers "$MAIL_PORT"; then
+  nohup /usr/bin/python3 -m aiosmtpd -n -l "127.0.0.1:$MAIL_PORT" -c aiosmtpd.handlers.Mailbox /tmp/foton-mail \
+    </dev/null >/tmp/foton-mail.log 2>&1 &
+  for _ in $(seq 30); do answers "$MAIL_PORT" && break; sleep 1; done
+fi
+echo "SMTP sink on 127.0.0.1:$MAIL_PORT, mail in /tmp/foton-mail/new"
+
 for db in "$DB_NAME" "${DB_NAME}_test"; do
   psql -h 127.0.0.1 -U postgres -tAc "SELECT 1 FROM pg_database WHERE datname = '$db'" | grep -q 1 \
     || psql -h 127.0.0.1 -U postgres -c "CREATE DATABASE $db" >/dev/null

@@ -345,6 +345,7 @@ CREATE TABLE IF NOT EXISTS sys_user (
     create_time TIMESTAMP,
     update_user VARCHAR(64),
     update_time TIMESTAMP
+);
 
 -- menus, menu icons and areas (issue 6)
 
@@ -375,4 +376,34 @@ CREATE TABLE IF NOT EXISTS area (
     remark       VARCHAR(500),
     gmt_create   TIMESTAMP,
     gmt_modified TIMESTAMP
+);
+
+-- users and accounts (/user, /account, /user-management): extension rows and tenant names of system users
+
+CREATE TABLE IF NOT EXISTS user_info (
+    id          BIGINT PRIMARY KEY,
+    user_id     BIGINT UNIQUE,
+    sex         VARCHAR(8),
+    fullname    VARCHAR(64),
+    phone       VARCHAR(32),
+    mailbox     VARCHAR(128),
+    head_img    VARCHAR(512),
+    tenant_id   BIGINT,
+    is_deleted  INTEGER NOT NULL DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time TIMESTAMP,
+    update_user VARCHAR(64),
+    update_time TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS tenant_info (
+    id          BIGINT PRIMARY KEY,
+    tenant_name VARCHAR(100),
+    user_id     BIGINT,
+    tenant_id   BIGINT,
+    is_deleted  INTEGER NOT NULL DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time TIMESTAMP,
+    update_user VARCHAR(64),
+    update_time TIMESTAMP
 );

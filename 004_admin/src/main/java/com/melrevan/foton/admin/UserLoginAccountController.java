@@ -102,6 +102,8 @@ public class UserLoginAccountController {
             return new ReturnVO(ReturnEnum.ERROR_USER_NULL);
         }
         UserPasswordCmd userPasswordCmd= new UserPasswordCmd();
+        userPasswordCmd.setOldPassword(user.getOldPassword());
+        userPasswordCmd.setPassword(user.getPassword());
         userService.updatePassword(userPasswordCmd);
         return new ReturnVO<>(ReturnEnum.SUCCESS);
     }

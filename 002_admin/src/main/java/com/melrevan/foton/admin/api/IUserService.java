@@ -64,6 +64,13 @@ public interface IUserService extends IService<User> {
     ReturnVO<Boolean> updatePassword(UserPasswordCmd userPasswordCmd, HttpServletRequest request);
 
     /**
+     * 个人中心修改当前登录用户的密码
+     *
+     * @param userPasswordCmd 原密码与新密码
+     */
+    void updatePassword(UserPasswordCmd userPasswordCmd);
+
+    /**
      * 重置用户密码
      *
      * @param userPasswordCmd 入参

@@ -35,4 +35,22 @@ public class RedisGatewayImpl implements RedisGateway {
     public void putHashValue(String dictKey, String dictType, Map<String, String> subDict) {
         redisDao.putHashValue(dictKey,dictType,subDict);
     }
+
+    @Override
+    public String getVerificationCode(String key) {
+        return redisDao.getString(key);
+    }
+
+    /**
+     * 验证码保存 300 秒
+     */
+    @Override
+    public void saveVerificationCode(String key, String code) {
+        redisDao.put(key, code, 300);
+    }
+
+    @Override
+    public void saveUserUpdateById(String key, Long userId) {
+        redisDao.put(key, userId);
+    }
 }

@@ -2,12 +2,16 @@ package com.melrevan.foton.admin.gatewayimpl;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
+import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.melrevan.foton.admin.domain.gateway.RoleGateway;
+import com.melrevan.foton.admin.domain.system.AdminMemberRoleRel;
 import com.melrevan.foton.admin.domain.system.Role;
+import com.melrevan.foton.admin.gatewayimpl.rmdb.AdminMemberRoleRelDao;
 import com.melrevan.foton.admin.gatewayimpl.rmdb.RoleDao;
 import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 
@@ -80,5 +84,18 @@ public class RoleGatewayImpl implements RoleGateway {
     public Role selectRole(QueryWrapper<Role> nameQueryWrapper) {
        // The wrapper must match at most one role.
        return roleDao.selectOne(nameQueryWrapper);
+    }
+
+    @Resource
+    private AdminMemberRoleRelDao adminMemberRoleRelDao;
+
+    /**
+     * Ids of the roles a member holds in the tenant, as strings.
+     */
+    @Override
+    public List<String> selectRoleIds(Long tenantId, Long memberId) {
+        return adminMemberRoleRelDao.selectList(Wrappers.<AdminMemberRoleRel>lambdaQuery()
+                        .eq(AdminMemberRoleRel::getTenantId, tenantId).eq(AdminMemberRoleRel::getMemberId, memberId))
+                .stream().map(rel -> String.valueOf(rel.getRoleId())).collect(Collectors.toList());
     }
 }

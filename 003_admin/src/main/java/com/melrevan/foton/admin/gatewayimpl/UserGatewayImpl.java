@@ -4,7 +4,12 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.gateway.UserGateway;
 import com.melrevan.foton.admin.gatewayimpl.rmdb.UserDao;
+import com.baomidou.mybatisplus.core.metadata.IPage;
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
+import com.melrevan.foton.admin.domain.system.UserManagementCmd;
+import com.melrevan.foton.admin.domain.system.dataobject.UserAdministrationCO;
+import com.melrevan.foton.admin.domain.system.dataobject.UserAdministrationInfoCO;
 
 import java.util.List;
 
@@ -57,5 +62,15 @@ public class UserGatewayImpl implements UserGateway {
     @Override
     public User selectUser(LambdaQueryWrapper<User> queryWrapper) {
         return userDao.selectOne(queryWrapper);
+    }
+
+    @Override
+    public IPage<UserAdministrationCO> selectUserManagementList(Page<UserAdministrationCO> page, UserManagementCmd cmd) {
+        return userDao.selectUserManagementList(page, cmd);
+    }
+
+    @Override
+    public UserAdministrationInfoCO queryUserManagementInfoById(Long id) {
+        return userDao.queryUserManagementInfoById(id);
     }
 }

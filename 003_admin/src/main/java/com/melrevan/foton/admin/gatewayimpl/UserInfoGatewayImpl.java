@@ -1,5 +1,7 @@
 package com.melrevan.foton.admin.gatewayimpl;
 
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
 import com.melrevan.foton.admin.domain.gateway.UserInfoGateway;
 import com.melrevan.foton.admin.domain.system.UserInfo;
 import com.melrevan.foton.admin.gatewayimpl.rmdb.UserInfoDao;
@@ -32,5 +34,15 @@ public class UserInfoGatewayImpl implements UserInfoGateway {
     @Override
     public void insert(UserInfo info) {
         userInfoDao.insert(info);
+    }
+
+    @Override
+    public Long selectCountByWrapper(LambdaQueryWrapper<UserInfo> wrapper) {
+        return userInfoDao.selectCount(wrapper);
+    }
+
+    @Override
+    public void updateByLambdaUpdateWrapper(LambdaUpdateWrapper<UserInfo> wrapper) {
+        userInfoDao.update(null, wrapper);
     }
 }

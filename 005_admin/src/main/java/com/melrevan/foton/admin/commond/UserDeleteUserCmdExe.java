@@ -31,10 +31,7 @@ public class UserDeleteUserCmdExe {
         roleCmd.setRoleId(user.getId());
         //删除用户与角色关系
 
-        cnt = userRoleGateway.deleteUserRoleByUserId(id);
-        if (cnt < 1) {
-            throw new BaseBusinessException("602", "无法写入数据库，删除用户信息失败。");
-        }
+        userRoleGateway.deleteUserRoleByUserId(id);
         return new ReturnVO<>(ReturnEnum.SUCCESS.getCode(), "删除成功");
     }
 }

@@ -38,7 +38,7 @@ public class UserUpdatePasswordCmdExe {
         // The old password must match the stored BCrypt hash; the new one is stored only as a
         // fresh hash.
         if (!pwdEncoder.matches(userVo.getHistoryPassword(), (user.getPassword())) ) {
-            throw new BaseBusinessException(ResultEnum.ERROR_POST_PARAM.getCode(), ResultEnum.TOKEN_ERROR2.getMessage());
+            throw new BaseBusinessException(ResultEnum.ERROR_POST_PARAM.getCode(), "原密码错误");
         }
         user.setPassword(pwdEncoder.encode(userVo.getCurrentPassword()));
         int updateFlag = userGateway.updateUserById(user);

@@ -1,6 +1,11 @@
 package com.melrevan.foton.admin.gatewayimpl.rmdb;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.baomidou.mybatisplus.core.metadata.IPage;
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.melrevan.foton.admin.domain.system.UserManagementCmd;
+import com.melrevan.foton.admin.domain.system.dataobject.UserAdministrationCO;
+import com.melrevan.foton.admin.domain.system.dataobject.UserAdministrationInfoCO;
 import com.melrevan.foton.admin.dto.UserCmd;
 import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
 
@@ -22,4 +27,9 @@ public interface UserDao extends BaseMapper<User> {
 
     User selectUserByAccountAndPwd(@Param("username") String username,
                                    @Param("password") String password);
+
+    IPage<UserAdministrationCO> selectUserManagementList(@Param("page") Page<UserAdministrationCO> page,
+                                                         @Param("cmd") UserManagementCmd userManagementCmd);
+
+    UserAdministrationInfoCO queryUserManagementInfoById(@Param("id") Long id);
 }

@@ -3,6 +3,7 @@ package com.melrevan.foton.admin.commond.admin;
 import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.gateway.AdminUserInfoGateway;
 import com.melrevan.foton.admin.domain.gateway.RedisGateway;
 import com.melrevan.foton.admin.domain.gateway.UserGateway;
@@ -43,7 +44,7 @@ public class AdminUserInfoResettingPasswordCmdExe {
             user.setUpdateUser(userInfo.getFullname());
             flag = doUpdateUserPwd(user);
         } else {
-            boolean isFormatCorrect = msg.matches("[0-9]{10}");
+            boolean isFormatCorrect = msg.matches(Constant.PHONE_REG_EXP);
             if (isFormatCorrect) {
                 QueryWrapper<AdminUserInfo> wrapper = new QueryWrapper<>();
                 wrapper.eq("phone", msg);

@@ -1,6 +1,7 @@
 package com.melrevan.foton.admin.commond.admin;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.gateway.AdminUserInfoGateway;
 import com.melrevan.foton.admin.domain.gateway.RedisGateway;
 import com.melrevan.foton.admin.domain.system.AdminUserInfo;
@@ -35,7 +36,7 @@ public class AdminUserInfoSendVerificationCodeCmdExe {
                 saveVerificationCode(msg, code);
             }
         } else {
-            boolean isFormatCorrect = msg.matches("[0-9]{10}");
+            boolean isFormatCorrect = msg.matches(Constant.PHONE_REG_EXP);
             if (isFormatCorrect) {
                 QueryWrapper<AdminUserInfo> wrapper = new QueryWrapper<>();
                 wrapper.eq("phone", msg);

@@ -22,7 +22,7 @@ import org.springframework.stereotype.Service;
 /**
  * @Description: 修改密码
  */
-@Service
+@Service("accountUpdatePasswordCmdExe")
 public class UserUpdatePasswordCmdExe {
 
     @Resource

@@ -11,4 +11,10 @@ public interface RedisGateway {
     void delHashItem(String dictKey, String dictName);
 
     void putHashValue(String dictKey, String dictName, Map<String, String> itemMap);
+
+    String getVerificationCode(String key);
+
+    void saveVerificationCode(String key, String code);
+
+    void saveUserUpdateById(String key, Long userId);
 }

@@ -29,4 +29,6 @@ public interface RoleGateway {
     Role selectRoleById(Long id);
 
     Role selectRole(QueryWrapper<Role> queryWrapper);
+
+    List<String> selectRoleIds(Long tenantId, Long memberId);
 }

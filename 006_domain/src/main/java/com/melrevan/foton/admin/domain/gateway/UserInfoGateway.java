@@ -1,5 +1,7 @@
 package com.melrevan.foton.admin.domain.gateway;
 
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
 import com.melrevan.foton.admin.domain.system.UserInfo;
 
 /**
@@ -11,4 +13,8 @@ public interface UserInfoGateway {
     void update(UserInfo userInfo);
 
     void insert(UserInfo userInfo);
+
+    Long selectCountByWrapper(LambdaQueryWrapper<UserInfo> queryWrapper);
+
+    void updateByLambdaUpdateWrapper(LambdaUpdateWrapper<UserInfo> updateWrapper);
 }
