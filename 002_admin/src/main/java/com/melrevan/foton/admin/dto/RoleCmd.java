@@ -39,4 +39,17 @@ public class RoleCmd {
      * 0 查询全部
      */
     private long size;
+
+    private Long tenantId;
+
+    private Long perId;
+
+    private Long appInfoId;
+
+    private Long packageId;
+
+    /**
+     * 0 关联应用与套餐，其他值解除关联
+     */
+    private Long state;
 }
