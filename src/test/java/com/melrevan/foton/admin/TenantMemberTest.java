@@ -319,12 +319,12 @@ class TenantMemberTest extends ApiTestSupport {
         assertThat(post("/message/isAgree", json("id", message, "isAgree", 3), zt).getString("code")).isEqualTo("400");
         assertThat(post("/message/page", json(), zt).getString("code")).isEqualTo("400");
         // members: only a tenant master adds; bad phone or mail, unknown user, a member already confirmed
-        JSONObject m = json("userId", li, "code", "L", "realName", "L", "phone", "13912345678", "naCode", "86", "email", "l@ex.com", "orgId", 0, "roleIdList", Arrays.asList(1));
+        JSONObject m = json("userId", li, "code", "L", "realName", "L", "phone", "13912345678", "naCode", "86", "email", "li@ex.com", "orgId", 0, "roleIdList", Arrays.asList(1));
         assertThat(post("/member/add", m, zt).getString("code")).isEqualTo("100065");
         String mt = accept(zhang, a);
         assertThat(post("/member/add", m.fluentPut("phone", "12345678901"), mt).getString("code")).isEqualTo("100002");
         assertThat(post("/member/add", m.fluentPut("phone", "13912345678").fluentPut("email", "bad"), mt).getString("code")).isEqualTo("100061");
-        assertThat(post("/member/add", m.fluentPut("email", "l@ex.com").fluentPut("userId", -9), mt).getString("code")).isEqualTo("100062");
+        assertThat(post("/member/add", m.fluentPut("email", "li@ex.com").fluentPut("userId", -9), mt).getString("code")).isEqualTo("100062");
         assertThat(post("/member/add", m.fluentPut("userId", li).fluentPut("phone", jdbc.queryForObject("SELECT phone FROM admin_user WHERE id = ?", String.class, zhang)), mt)
                 .getString("code")).isEqualTo("100060");
         assertThat(post("/member/add", m.fluentPut("code", null), mt).getString("code")).isEqualTo("400");

@@ -2,6 +2,8 @@ package com.melrevan.foton.admin.api;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.service.IService;
+import com.melrevan.foton.admin.domain.system.AdminMessage;
+import com.melrevan.foton.admin.dto.MessageBoxCmd;
 import com.melrevan.foton.admin.dto.UserCmd;
 import com.melrevan.foton.admin.dto.UserPasswordCmd;
 import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
@@ -83,4 +85,27 @@ public interface IUserService extends IService<User> {
      * 数据同步
      */
     void synTenant();
+
+    /**
+     * 消息盒子分页列表
+     *
+     * @param messageBoxCmd 入参
+     * @return 当前用户的消息
+     */
+    IPage<AdminMessage> pageMessageBox(MessageBoxCmd messageBoxCmd);
+
+    /**
+     * 同意或拒绝邀请
+     *
+     * @param messageBoxCmd 入参
+     */
+    void isAgree(MessageBoxCmd messageBoxCmd);
+
+    /**
+     * 未读消息数
+     *
+     * @param messageBoxCmd 入参
+     * @return 数量
+     */
+    Long messageCount(MessageBoxCmd messageBoxCmd);
 }

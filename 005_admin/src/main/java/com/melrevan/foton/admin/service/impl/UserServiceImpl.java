@@ -14,6 +14,11 @@ import com.melrevan.foton.admin.commond.UserResetPasswordCmdExe;
 import com.melrevan.foton.admin.commond.UserSynTenantCmdExe;
 import com.melrevan.foton.admin.commond.UserUpdateCmdExe;
 import com.melrevan.foton.admin.commond.UserUpdatePasswordCmdExe;
+import com.melrevan.foton.admin.commond.message.MessageBoxCountCmdExe;
+import com.melrevan.foton.admin.commond.message.MessageBoxIsAgreeCmdExe;
+import com.melrevan.foton.admin.commond.message.MessageBoxPageCmdExe;
+import com.melrevan.foton.admin.domain.system.AdminMessage;
+import com.melrevan.foton.admin.dto.MessageBoxCmd;
 import com.melrevan.foton.admin.dto.UserCmd;
 import com.melrevan.foton.admin.dto.UserPasswordCmd;
 import com.melrevan.foton.admin.gatewayimpl.rmdb.UserDao;
@@ -25,7 +30,7 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * 系统用户（sys_user）
+ * 系统用户（sys_user）与消息盒子
  */
 @Service
 public class UserServiceImpl extends ServiceImpl<UserDao, User> implements IUserService {
@@ -56,6 +61,15 @@ public class UserServiceImpl extends ServiceImpl<UserDao, User> implements IUser
 
     @Resource
     private UserSynTenantCmdExe userSynTenantCmdExe;
+
+    @Resource
+    private MessageBoxPageCmdExe messageBoxPageCmdExe;
+
+    @Resource
+    private MessageBoxIsAgreeCmdExe messageBoxIsAgreeCmdExe;
+
+    @Resource
+    private MessageBoxCountCmdExe messageBoxCountCmdExe;
 
     @Override
     public IPage<UserCmd> page(UserCmd userCmd) {
@@ -103,5 +117,20 @@ public class UserServiceImpl extends ServiceImpl<UserDao, User> implements IUser
     @Override
     public void synTenant() {
         userSynTenantCmdExe.execute();
+    }
+
+    @Override
+    public IPage<AdminMessage> pageMessageBox(MessageBoxCmd messageBoxCmd) {
+        return messageBoxPageCmdExe.execute(messageBoxCmd);
+    }
+
+    @Override
+    public void isAgree(MessageBoxCmd messageBoxCmd) {
+        messageBoxIsAgreeCmdExe.execute(messageBoxCmd);
+    }
+
+    @Override
+    public Long messageCount(MessageBoxCmd messageBoxCmd) {
+        return messageBoxCountCmdExe.execute();
     }
 }
