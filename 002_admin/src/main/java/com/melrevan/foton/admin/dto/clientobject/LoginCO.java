@@ -1,5 +1,6 @@
 package com.melrevan.foton.admin.dto.clientobject;
 
+import com.melrevan.foton.admin.domain.system.Menu;
 import com.melrevan.foton.admin.domain.system.ServiceResource;
 import com.melrevan.foton.admin.domain.system.Tenant;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
@@ -75,5 +76,11 @@ public class LoginCO  {
      */
     @ApiModelProperty(value = "超管对应的资源")
     private List<ServiceResource> resourceList;
+
+    @ApiModelProperty(value = "角色编码")
+    private List<String> roles;
+
+    @ApiModelProperty(value = "菜单树")
+    private List<Menu> menus;
 
 }

@@ -3,6 +3,7 @@ package com.melrevan.foton.admin.service.impl;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.melrevan.foton.admin.api.IRoleService;
+import com.melrevan.foton.admin.commond.RoleMenuByUserIdCmdExe;
 import com.melrevan.foton.admin.commond.RoleCmdExe;
 import com.melrevan.foton.admin.commond.RoleGetMenuIdListByRoleIdCmdExe;
 import com.melrevan.foton.admin.commond.RoleInsetCmdExe;
@@ -26,6 +27,9 @@ import org.springframework.stereotype.Service;
  */
 @Service
 public class RoleServiceImpl extends ServiceImpl<RoleDao, Role> implements IRoleService {
+
+    @Resource
+    private RoleMenuByUserIdCmdExe roleMenuByUserIdCmdExe;
 
     @Resource
     private RoleInsetCmdExe roleInsetCmdExe;
@@ -75,13 +79,8 @@ public class RoleServiceImpl extends ServiceImpl<RoleDao, Role> implements IRole
         return roleSaveRolePermissionCmdExe.execute(roleCmd);
     }
 
-    /**
-     * Its executor (RoleMenuByUserIdCmdExe) needs the menu area's Menu and MenuQueryListCmdExe, the
-     * user area's UserRoleQueryWappperCmdExe and LoginCO roles/menus, which are not built yet;
-     * nothing calls this method.
-     */
     @Override
     public LoginCO getRoleMenuByUserId(RoleCmd roleCmd) {
-        throw new UnsupportedOperationException("getRoleMenuByUserId: RoleMenuByUserIdCmdExe is not built");
+        return roleMenuByUserIdCmdExe.execute(roleCmd);
     }
 }
