@@ -47,6 +47,7 @@ class TenantMemberTest extends ApiTestSupport {
         jdbc.update("DELETE FROM role WHERE name LIKE ?", "%" + tag);
         perms.forEach(id -> {
             jdbc.update("DELETE FROM perm_resource_rel WHERE per_id = ?", id);
+            jdbc.update("DELETE FROM admin_role_perm_rel WHERE per_id = ?", id);
             jdbc.update("DELETE FROM perm_info WHERE id = ?", id);
         });
         jdbc.update("DELETE FROM service_resource WHERE name LIKE ?", "%" + tag);
@@ -241,7 +242,8 @@ class TenantMemberTest extends ApiTestSupport {
     @Test
     void members() {
         String t = adminToken();
-        long base = pkg("base", t, perm());
+        long bp = perm();
+        long base = pkg("base", t, bp);
         long master = user("主" + tag), c = user(null), d = user(null), e = user(null);
         long a = tenant("A", 3, master, t, base);
         String mt = accept(master, a);
@@ -275,6 +277,14 @@ class TenantMemberTest extends ApiTestSupport {
         JSONArray tree = ok(post("/member/detailPerm", json("appId", 7, "permId", p), mt)).getJSONArray("data");
         assertThat(tree).hasSize(1);
         assertThat(tree.getJSONObject(0).getJSONArray("children").getJSONObject(0).getString("name")).isEqualTo("leaf" + tag);
+
+        // the permissions a member holds through its roles, and those of the master's tenant through its packages
+        long rp = perm();
+        jdbc.update("INSERT INTO admin_role_perm_rel (id, role_id, per_id) VALUES (?, ?, ?)", rp, role, rp);
+        JSONArray held = ok(post("/permission/page", json("current", 1, "size", 10, "memberId", mc, "isMaster", 0), mt)).getJSONObject("data").getJSONArray("records");
+        assertThat(held).extracting(o -> ((JSONObject) o).getLongValue("id")).containsExactly(rp);
+        JSONArray owned = ok(post("/permission/page", json("current", 1, "size", 10, "memberId", member(a, master), "isMaster", 1), mt)).getJSONObject("data").getJSONArray("records");
+        assertThat(owned).extracting(o -> ((JSONObject) o).getLongValue("id")).containsExactly(bp);
 
         ok(post("/member/delete", json("id", mc), mt));
         assertThat(jdbc.queryForObject("SELECT count(*) FROM admin_member_role_rel WHERE member_id = ?", Long.class, mc)).isZero();
