@@ -4,9 +4,6 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
-import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
-import com.melrevan.foton.common.sdk.utils.AuthorityUtils;
-import com.melrevan.foton.common.sdk.utils.JwtTokenUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -15,13 +12,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -34,10 +28,7 @@ import org.springframework.util.LinkedMultiValueMap;
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "uploadservice.fileserver="
         + "ftp://${uploadservice.ftp.username}:${uploadservice.ftp.password}@${uploadservice.ftp.host}:${uploadservice.ftp.port}${uploadservice.ftp.base-path}")
-class FileFtpTest {
-
-    @Autowired
-    private TestRestTemplate http;
+class FileFtpTest extends ApiTestSupport {
 
     @Value("${uploadservice.fileserver}")
     private String fileserver;
@@ -56,8 +47,7 @@ class FileFtpTest {
     }
 
     private JSONObject delete(String path) {
-        return JSONObject.parseObject(http.exchange("/api/v1/files/delete?filePath={path}", HttpMethod.DELETE,
-                new HttpEntity<>(headers), String.class, path).getBody());
+        return call(HttpMethod.DELETE, "/api/v1/files/delete?filePath=" + path, null, headers.getFirst("X-Token"));
     }
 
     private byte[] read(String path) throws IOException {
@@ -68,11 +58,7 @@ class FileFtpTest {
 
     @Test
     void uploadReadAndDelete() throws IOException {
-        String token = JwtTokenUtils.generateToken("file-test", Collections.singletonMap("userId", "1"));
-        User user = new User();
-        user.setUsername("file-test");
-        AuthorityUtils.putCurrentUser(token, user);
-        headers.set("X-Token", token);
+        headers.set("X-Token", adminToken());
 
         byte[] text = "a text file\n".getBytes(StandardCharsets.UTF_8);
         byte[] binary = new byte[256];
