@@ -45,6 +45,10 @@ class LoginTest extends ApiTestSupport {
         // the sign-in is logged with its operation, user and status
         assertThat(jdbc.queryForObject("SELECT count(*) FROM operation_log WHERE operation = '系统登录' AND operator_id = '1' AND status = 'Success'", Long.class))
                 .isEqualTo(logs + 1);
+        // a call without arguments is logged with its operator and no params
+        post("/menu/trees", null, token);
+        assertThat(jdbc.queryForMap("SELECT operator_id, params FROM operation_log WHERE method LIKE '%MenuController%.queryTrees()' ORDER BY id DESC LIMIT 1"))
+                .containsEntry("operator_id", "1").containsEntry("params", null);
 
         String second = login(passwordLogin(PHONE, PASSWORD_MD5)).getJSONObject("data").getString("token");
         assertThat(get("/api/v1/app/basicinfo", token).getString("code")).isEqualTo(ReturnEnum.ERROR_OTHER_DEVICE.getCode());

@@ -143,6 +143,7 @@ class PermissionTest extends ApiTestSupport {
         assertThat(refused.getJSONObject("data").getJSONArray("tenantList")).containsExactly("tenant" + tag);
         assertThat(post("/permission/delete", json("id", id2), t).getJSONObject("data").getJSONArray("tenantList")).isEmpty();
         assertThat(jdbc.queryForList("SELECT id FROM perm_info WHERE app_id = ? AND is_deleted = 0", Long.class, app)).containsExactly(id1);
+        assertThat(get("/appInfo/getAppInfoPermission/" + app, t).getJSONArray("data").stream().map(o -> ((JSONObject) o).getLong("id"))).containsExactly(id1);
     }
 
     /** The assignment of organisation {@code org} with a row rule on code and masking of name (from index 0 to 4). */

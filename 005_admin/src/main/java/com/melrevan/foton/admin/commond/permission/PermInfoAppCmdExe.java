@@ -1,6 +1,7 @@
 package com.melrevan.foton.admin.commond.permission;
 
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.gateway.PermInfoGateway;
 import com.melrevan.foton.admin.domain.system.PermInfo;
 
@@ -18,6 +19,7 @@ public class PermInfoAppCmdExe {
 
     public List<PermInfo> execute(Long appId) {
         return permInfoGateway.selectList(Wrappers.<PermInfo>lambdaQuery()
-                .eq(PermInfo::getAppId, appId));
+                .eq(PermInfo::getAppId, appId)
+                .eq(PermInfo::getDeleted, Constant.IS_DELETE));
     }
 }

@@ -95,11 +95,12 @@ public class UserLogAspect {
         // Any failure while reading parameters or the operator is swallowed, so the log is still
         // saved with those fields empty.
         try {
-            // Only the first argument is recorded; a method with no parameters throws here, and
-            // params and operator stay unset.
-            String params = JSON.toJSONString(args[0]);
-            params = chgPwd(params);
-            log.setParams(params);
+            // Only the first argument is recorded; a method with no parameters logs no params.
+            if (args.length > 0) {
+                String params = JSON.toJSONString(args[0]);
+                params = chgPwd(params);
+                log.setParams(params);
+            }
             // 操作人信息
             if (methodName.equals("login")) {
                 // A login call has no current user yet, so the operator is read from the
