@@ -66,28 +66,7 @@ public class LoginCmdExe {
         try {
 
             AdminUser adminUser = loginHandle(cmd);
-
-            //用户信息动态赋值
-            SimpleUserVO userVO = new SimpleUserVO();
-            Long id = adminUser.getId();
-            BeanUtils.copyProperties(adminUser, userVO);
-            userVO.setUserId(id);
-            userVO.setUsername(adminUser.getUserName());
-            loginCO.setTicket(adminUser.getTicket());
-            //  获取用户租户信息
-            List<Tenant> tennatList = commonService.getTenatInfo(id);
-
-            //单租户则生成登录信息，若多租户且未传租户地址则只生成简化版 Token
-            loginCO.setUser(userVO);
-
-            if (tennatList.size() < Constant.TENANT_SELECT_MIN_COUNT || StringUtils.isNotBlank(cmd.getTenantUrl())) {
-                commonService.buildLoginInfo(loginCO, adminUser, tennatList.isEmpty() ? null : tennatList.get(0).getMemberId());
-
-            } else {
-                loginCO.setToken(commonService.generateToken(null, null, adminUser));
-            }
-            loginCO.setTenantList(tennatList);
-            loginCO.setUserId(id);
+            buildLogin(loginCO, adminUser, cmd.getTenantUrl());
 
         } catch (BaseBusinessException e) {
             throw new BaseBusinessException(e.getCode(), e.getMessage());
@@ -99,6 +78,33 @@ public class LoginCmdExe {
         return loginCO;
     }
 
+
+    /**
+     * 已校验的用户：用户信息、租户列表与 token（单租户或传了租户地址时生成登录信息）
+     */
+    public void buildLogin(LoginCO loginCO, AdminUser adminUser, String tenantUrl) {
+        //用户信息动态赋值
+        SimpleUserVO userVO = new SimpleUserVO();
+        Long id = adminUser.getId();
+        BeanUtils.copyProperties(adminUser, userVO);
+        userVO.setUserId(id);
+        userVO.setUsername(adminUser.getUserName());
+        loginCO.setTicket(adminUser.getTicket());
+        //  获取用户租户信息
+        List<Tenant> tennatList = commonService.getTenatInfo(id);
+
+        //单租户则生成登录信息，若多租户且未传租户地址则只生成简化版 Token
+        loginCO.setUser(userVO);
+
+        if (tennatList.size() < Constant.TENANT_SELECT_MIN_COUNT || StringUtils.isNotBlank(tenantUrl)) {
+            commonService.buildLoginInfo(loginCO, adminUser, tennatList.isEmpty() ? null : tennatList.get(0).getMemberId());
+
+        } else {
+            loginCO.setToken(commonService.generateToken(null, null, adminUser));
+        }
+        loginCO.setTenantList(tennatList);
+        loginCO.setUserId(id);
+    }
 
     /**
      * @param cmd

@@ -9,25 +9,20 @@ import com.melrevan.foton.admin.commond.idm.IdmGetUserIdByCodeCmdExe;
 import com.melrevan.foton.admin.commond.idm.IdmLoginInfoEntryCmdExe;
 import com.melrevan.foton.admin.commond.idm.IdmSyncUserInfoCmdExe;
 import com.melrevan.foton.admin.commond.idm.IdmUserInfoEntryCmdExe;
-import com.melrevan.foton.admin.domain.constants.Constant;
+import com.melrevan.foton.admin.commond.login.LoginCmdExe;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.enums.IsEnabledEnum;
 import com.melrevan.foton.admin.domain.gateway.AdminUserGateway;
 import com.melrevan.foton.admin.domain.system.AdminUser;
-import com.melrevan.foton.admin.domain.system.Tenant;
 import com.melrevan.foton.admin.domain.system.dataobject.IdmUserDO;
 import com.melrevan.foton.admin.dto.IdmCmd;
 import com.melrevan.foton.admin.dto.clientobject.LoginCO;
-import com.melrevan.foton.admin.dto.clientobject.SimpleUserVO;
-import com.melrevan.foton.admin.service.CommonService;
 
-import java.util.List;
 import java.util.Objects;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 
-import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
 
 /**
@@ -52,7 +47,7 @@ public class IdmServiceImpl implements IdmService {
     private AdminUserGateway adminUserGateway;
 
     @Resource
-    private CommonService commonService;
+    private LoginCmdExe loginCmdExe;
 
     @Override
     public IdmUserDO loginInfoEntry(IdmCmd idmCmd) {
@@ -97,21 +92,8 @@ public class IdmServiceImpl implements IdmService {
             throw new BaseBusinessException(ReturnEnum.ERROR_USER_NOT_ENABLED);
         }
 
-        Long id = adminUser.getId();
-        SimpleUserVO userVO = new SimpleUserVO();
-        BeanUtils.copyProperties(adminUser, userVO);
-        userVO.setUserId(id);
-        userVO.setUsername(adminUser.getUserName());
         LoginCO loginCO = new LoginCO();
-        loginCO.setUser(userVO);
-        List<Tenant> tenantList = commonService.getTenatInfo(id);
-        if (tenantList.size() < Constant.TENANT_SELECT_MIN_COUNT) {
-            commonService.buildLoginInfo(loginCO, adminUser, tenantList.isEmpty() ? null : tenantList.get(0).getMemberId());
-        } else {
-            loginCO.setToken(commonService.generateToken(null, null, adminUser));
-        }
-        loginCO.setTenantList(tenantList);
-        loginCO.setUserId(id);
+        loginCmdExe.buildLogin(loginCO, adminUser, null);
         return new ReturnVO<>(ReturnEnum.SUCCESS, loginCO);
     }
 }
