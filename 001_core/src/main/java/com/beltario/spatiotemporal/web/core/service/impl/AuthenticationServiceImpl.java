@@ -19,8 +19,12 @@ public class AuthenticationServiceImpl {
     private RedisDao redisDao;
 
     public UserDetails loadUserByUsername(String username) throws UsernameNotFoundException {
-        // This method never throws UsernameNotFoundException itself. Whatever the cache holds
+        // A missing entry raises UsernameNotFoundException. Whatever the cache holds
         // under "spatiotemporal:username:" plus the name is cast to UserDetails and returned.
-        return (UserDetails) redisDao.get("spatiotemporal:username:"+username);
+        Object user = redisDao.get("spatiotemporal:username:"+username);
+        if (user == null) {
+            throw new UsernameNotFoundException(username);
+        }
+        return (UserDetails) user;
     }
 }
