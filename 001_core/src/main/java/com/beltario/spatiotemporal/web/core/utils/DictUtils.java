@@ -41,7 +41,7 @@ public class DictUtils {
 
     public static List<Object> getCatagories(){
         // An absent hash gives an empty list, not null.
-        return instance.redisDao.hasKey(instance.redisKey) ? instance.redisDao.getHashMap(instance.redisKey).values().stream().collect(Collectors.toList()) : new ArrayList<Object>();
+        return instance.redisDao.hasKey(instance.redisKey) ? instance.redisDao.getHashMap(instance.redisKey).keySet().stream().collect(Collectors.toList()) : new ArrayList<Object>();
     }
 
     public static Map<Object, Object> getAllDicts(){
