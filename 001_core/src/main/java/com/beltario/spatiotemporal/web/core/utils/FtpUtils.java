@@ -6,6 +6,7 @@ import java.net.MalformedURLException;
 
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -30,17 +31,21 @@ public class FtpUtils {
     public FtpUtils(String hostName, int port, String userName, String password) {
         // 实例化FTP客户端
         ftpClient = new FTPClient();
-        // Connection errors are only logged and the constructor still returns. The login result
-        // and the reply code are not checked, so the success message is logged whenever no
-        // IOException occurs.
+        // Connection errors are only logged and the constructor still returns. A failed login or
+        // a negative reply code is logged and the client is disconnected.
         try {
             // 连接FTP服务器, 设置IP及端口
             ftpClient.connect(hostName, port);
             // 设置用户名和登录密码
-            ftpClient.login(userName, password);
+            boolean loggedIn = ftpClient.login(userName, password);
             // 获取响应状态码
-            ftpClient.getReplyCode();
-            log.info("登录FTP服务器 成功!");
+            int replyCode = ftpClient.getReplyCode();
+            if (!loggedIn || !FTPReply.isPositiveCompletion(replyCode)) {
+                log.error("登录FTP服务器失败, 响应码 : {}", replyCode);
+                ftpClient.disconnect();
+            } else {
+                log.info("登录FTP服务器 成功!");
+            }
         } catch (MalformedURLException e) {
             // URL请求协议、格式或者路径错误异常
             log.error("URL协议、格式或者路径错误 : {}", e);
@@ -69,7 +74,9 @@ public class FtpUtils {
                 createDirecroty(pathname);
             }
             // 切换服务器指定目录
-            ftpClient.changeWorkingDirectory(pathname);
+            if (!ftpClient.changeWorkingDirectory(pathname)) {
+                throw new IOException("切换目录失败: " + pathname);
+            }
             long endTime = System.currentTimeMillis();
             log.info("初始化连接ftp耗时={}", (endTime - startTime) +"ms");
             // 开始上传
@@ -165,9 +172,11 @@ public class FtpUtils {
                     if (makeDirectory(subDirectory)) {
                         changeWorkingDirectory(subDirectory);
                     } else {
-                        // A failed mkdir is only logged, and the method still returns true.
+                        // A failed mkdir is logged; the method returns false unless the directory can still be entered.
                         log.info("创建目录[{}]失败", subDirectory);
-                        changeWorkingDirectory(subDirectory);
+                        if (!changeWorkingDirectory(subDirectory)) {
+                            return false;
+                        }
                     }
                 } else {
                     changeWorkingDirectory(subDirectory);
