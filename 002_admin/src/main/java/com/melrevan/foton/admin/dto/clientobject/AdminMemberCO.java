@@ -9,10 +9,13 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
 
+import lombok.Data;
+
 /**
  * Member view for the admin API. userId, tenantId and orgId are written to JSON as strings,
  * because a long above 2^53 would lose digits when a JavaScript client parses it as a number.
  */
+@Data
 public class AdminMemberCO extends CommonEntity implements Serializable {
     /**
      * 用户 ID
