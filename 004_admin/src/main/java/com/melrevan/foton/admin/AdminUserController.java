@@ -67,7 +67,7 @@ public class AdminUserController {
     @UserLog("删除-启用-停用用户")
     @ApiOperation(value = "删除-启用-停用用户", notes = "无")
     @PostMapping("/deleteById")
-    @PermissionSource(code = "appInfo", name = "删除-停用用户", permType = PermissionType.BUTTON)
+    @PermissionSource(code = "deleteById", name = "删除-停用用户", permType = PermissionType.BUTTON)
     public ReturnVO<Boolean> modifyUserStatus(@RequestBody @ApiParam("应用id") AdminUserCmd appInfoCmd) {
         // The body has no @Validated, so no constraints on AdminUserCmd are checked for this call.
         return  adminUserInfoService.modifyUserStatus(appInfoCmd);
