@@ -36,10 +36,13 @@ public class AreaUpdateAreaCmdExe {
         QueryWrapper<Area> getOldQw = new QueryWrapper<>();
         getOldQw.eq("area_id",area.getAreaId());
         Area old = areaGateway.selectOne(getOldQw);
+        if (null == old) {
+            return new ReturnVO<>(false);
+        }
         if (StringUtils.isNotEmpty(area.getAreaCode())) {
             // Uniqueness is checked only when the code actually changes, so resending the current
             // code does not match the row itself.
-            if (!old.getAreaCode().equals(area.getAreaCode())) {
+            if (!StringUtils.equals(old.getAreaCode(), area.getAreaCode())) {
                 QueryWrapper<Area> qw = new QueryWrapper<>();
                 qw.eq("area_code",area.getAreaCode());
                 if (areaGateway.selectCount(qw) > 0) {
