@@ -93,8 +93,8 @@ public class DictAddCmdExe {
             throw new BaseBusinessException("602", "无法写入数据库，新增数据字典失败。");
         }
         // The cache hash maps each dictType to a value-to-label map. When an entry exists for the
-        // type, the new pair is added and the whole map is written back. When none exists, the
-        // cache is left as is.
+        // type, the new pair is added and the whole map is written back. When none exists, a new
+        // map holding the pair is written under the type.
         if(StringUtils.isNotEmpty(cmd.getDictType())) {
             Map<String, String> subDict = redisGateway.getHashValue(dictKey, cmd.getDictType());
             if(subDict != null) {
@@ -103,11 +103,11 @@ public class DictAddCmdExe {
                 redisGateway.delHashItem(dictKey,cmd.getDictType());
                 redisGateway.putHashValue(dictKey, cmd.getDictType(), subDict);
             }
-        }
-        else{
-            Map<String, String> subDict = new HashMap<>();
-            subDict.put(cmd.getValue(), dict.getLabel());
-            redisGateway.putHashValue(dictKey, cmd.getDictType(), subDict);
+            else{
+                subDict = new HashMap<>();
+                subDict.put(cmd.getValue(), dict.getLabel());
+                redisGateway.putHashValue(dictKey, cmd.getDictType(), subDict);
+            }
         }
 
     }
