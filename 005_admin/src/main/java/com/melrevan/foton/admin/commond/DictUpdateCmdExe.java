@@ -50,7 +50,7 @@ public class DictUpdateCmdExe {
 			}
 		}else{
 			QueryWrapper<Dict> qw = new QueryWrapper<>();
-			qw.isNull("parent_id");
+			qw.and(w -> w.isNull("parent_id").or().eq("parent_id", 0));
 			qw.eq("value", cmd.getValue());
 			if(cmd.getId() != null){
 				qw.notIn("id", cmd.getId());
@@ -87,7 +87,7 @@ public class DictUpdateCmdExe {
 		}
 
 		//修改父级之后需要同步修改子级
-		if (dict.getParentId() == null) {//修改的父
+		if (dict.getParentId() == 0L) {//修改的父
             int line  = dictGateway.updateDictChildType(dict);
 			log.info("同步修改数据字典子级dict_type ,影响行数 -> {}", line);
 		}
@@ -121,12 +121,12 @@ public class DictUpdateCmdExe {
 					redisGateway.delHashItem(dictKey, dict.getDictType());
 					//放入此类型
 					redisGateway.putHashValue(dictKey, dict.getDictType(), subDict);
+				} else {
+					subDict = new HashMap<>();
+					subDict.put(dict.getValue(), dict.getLabel());
+					//放入此类型
+					redisGateway.putHashValue(dictKey, dict.getDictType(), subDict);
 				}
-			} else {
-				Map<String, String> subDict = new HashMap<>();
-				subDict.put(dict.getValue(), dict.getLabel());
-				//放入此类型
-				redisGateway.putHashValue(dictKey, dict.getDictType(), subDict);
 			}
 	}
 }
