@@ -113,7 +113,7 @@ public class LoginCmdExe {
         List<String> titleName = new ArrayList<>();
         if (roles.contains("SYS_ADMIN")) {
             //超级管理员直接返回所有菜单
-            menus = menuGateway.selectList(new QueryWrapper<Menu>().orderByAsc("parent_id", "order_no"));
+            menus = menuGateway.selectList(new QueryWrapper<Menu>().eq("is_deleted", 0).orderByAsc("parent_id", "order_no"));
         } else {
             if (roleIds != null && roleIds.size() != 0) {
                 // 其他角色按所拥有角色的菜单权限查询
@@ -151,11 +151,12 @@ public class LoginCmdExe {
                 titleName.add(itemName.get(newTempMenu.getCode()));
             }
         }
+        List<Menu> flatMenus = new ArrayList<>(menus);
         menus = TreeUtils.list2Tree(menus);
         // 由菜单名称和菜单类型生成用户的权限
         List<Authority> authorities = new ArrayList<>();
         List<String> permissions = new ArrayList<>();
-        menus.forEach((menu) -> {
+        flatMenus.forEach((menu) -> {
             authorities.add(new Authority(menu.getName(), menu.getMenuType()));
             permissions.add(menu.getName());
         });
