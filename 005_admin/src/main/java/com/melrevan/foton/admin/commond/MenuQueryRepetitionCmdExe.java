@@ -27,11 +27,11 @@ public class MenuQueryRepetitionCmdExe {
         if (menu.getMenuType() == null) {
             if (menu.getParentId() != null && menu.getParentId()>0) {
                 Menu parent = menuGateway.selectById(menu.getParentId());
-                if (parent.getMenuType() == 1) {
+                if (parent != null && parent.getMenuType() == 1) {
                     menu.setMenuType(2);
-                }if (parent.getMenuType() == 2) {
+                }if (parent != null && parent.getMenuType() == 2) {
                     menu.setMenuType(3);
-                }if (parent.getMenuType() == 3) {
+                }if (parent != null && parent.getMenuType() == 3) {
                     menu.setMenuType(3);
                 }
             } else {
