@@ -64,10 +64,11 @@ public class RoleMenuByUserIdCmdExe {
 
         List<String> titleName = new ArrayList<>();
 
-        // The SYS_ADMIN branch applies no is_deleted filter. Other users get only menus with
-        // is_deleted = 0.
+        // The SYS_ADMIN branch gets all menus with is_deleted = 0. Other users get only their
+        // role menus with is_deleted = 0.
         if (roles.contains("SYS_ADMIN")) {
             menus = menuQueryListCmdExe.execute(new QueryWrapper<Menu>()
+                    .eq("is_deleted", 0)
                     .orderByAsc("parent_id",
                             "order_no"));
         } else {
