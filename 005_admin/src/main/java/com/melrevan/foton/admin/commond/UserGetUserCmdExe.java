@@ -24,6 +24,9 @@ public class UserGetUserCmdExe {
     public User execute(UserCmd userCmd) {
         long userId = userCmd.getUserId();
         User user = userGateway.selectById(userId);
+        if (user == null) {
+            return null;
+        }
 
         //根据用户id 查询出用户角色信息list
         List<UserRole> urList = userRoleGateway.getUserRoleListByUserId(userId);
