@@ -205,8 +205,9 @@ public class AdminUserCreatUserCmdExe {
             // 判断字符是否为汉字（通过判断ASCII码是否大于128）
             if (newChar[i] > 128) {
                 try {
-                    // 将汉字转换为拼音，并将首个拼音的首个字符追加到结果字符串中
-                    pinyinstr += PinyinHelper.toHanyuPinyinStringArray(newChar[i], defaultFormat)[0].charAt(0);
+                    // 将汉字转换为拼音，并将首个拼音的首个字符追加到结果字符串中；无拼音时直接追加该字符
+                    String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(newChar[i], defaultFormat);
+                    pinyinstr += (pinyinArray == null || pinyinArray.length == 0) ? newChar[i] : pinyinArray[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     // 若进行拼音转换时发生异常，打印异常信息
                     e.printStackTrace();
