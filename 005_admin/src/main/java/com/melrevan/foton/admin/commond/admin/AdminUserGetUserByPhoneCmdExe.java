@@ -10,6 +10,7 @@ import com.melrevan.foton.admin.dto.AdminUserCmd;
 import com.melrevan.foton.admin.service.CommonService;
 
 import java.util.Objects;
+import java.util.UUID;
 
 import javax.annotation.Resource;
 
@@ -43,7 +44,7 @@ public class AdminUserGetUserByPhoneCmdExe {
                 .eq(AdminUser::getPhone, phone).eq(AdminUser::getNaCode, naCode));
         // 如果不等于空 和返回用户信息 否则新增
         if (Objects.isNull(adminUser)) {
-            adminUser = commonService.saveUserInfo(naCode, phone, "123456", false, null);
+            adminUser = commonService.saveUserInfo(naCode, phone, UUID.randomUUID().toString(), false, null);
         } else {
             // 获取用户信息不为空
             adminUser =
