@@ -20,7 +20,7 @@ public class AdminUserInfoModifyPwdVerificationCodeCmdExe {
         String redisKey = verificationCode + userInfoCmd.getPhoneOrEmail();
         String code = redisGateway.getVerificationCode(redisKey);
 
-        if (userInfoCmd.getVerificationCode().equals(code)) {
+        if (code != null && code.equals(userInfoCmd.getVerificationCode())) {
             return true;
         }
         return false;
