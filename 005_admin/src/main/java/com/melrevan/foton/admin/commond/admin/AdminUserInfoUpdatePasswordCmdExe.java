@@ -32,6 +32,9 @@ public class AdminUserInfoUpdatePasswordCmdExe {
         QueryWrapper<AdminUserInfo> wq = new QueryWrapper<>();
         wq.eq("fullname", msg);
         AdminUserInfo userInfo = adminUserInfoGateway.selectUserInfo(wq);
+        if (userInfo == null) {
+            return flag;
+        }
         String confirmPassword = userInfoCmd.getConfirmPassword();
         User user = userGateway.selectById(userInfo.getUserId());
         user.setPassword(confirmPassword);
