@@ -54,9 +54,8 @@ public class AppInfoController {
     }
 
     /**
-     * The transaction spans the whole service call. Only an unchecked exception thrown out of
-     * addAppInfo rolls its writes back. A failure reported inside the returned ReturnVO still
-     * commits whatever was written.
+     * The transaction spans the whole service call. addAppInfo marks it rollback-only when it
+     * reports a failure, so a failed add leaves nothing written.
      */
     @ApiOperation(value = "新增注册应用", notes = "无")
     @PostMapping("/add")
@@ -78,8 +77,8 @@ public class AppInfoController {
     }
 
     /**
-     * The same transaction rule as add applies: a failure returned in the ReturnVO rather than
-     * thrown does not roll back.
+     * The same transaction rule as add applies: a failure reported in the ReturnVO rolls the
+     * writes back.
      */
     @UserLog("更新应用")
     @ApiOperation(value = "更新应用", notes = "无")

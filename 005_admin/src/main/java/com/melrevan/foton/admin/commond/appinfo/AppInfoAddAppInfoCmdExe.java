@@ -25,6 +25,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * @Title:新增应用信息
@@ -74,6 +75,7 @@ public class AppInfoAddAppInfoCmdExe {
             if (b) {
                 return new ReturnVO<>(ReturnEnum.SUCCESS);
             }
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
         return new ReturnVO<>(ReturnEnum.FAILED);
     }
