@@ -42,6 +42,9 @@ public class AppInfoGetAppInfoByIdCmdExe {
 
         AppInfoCmd appInfoCmd = new AppInfoCmd();
         AppInfo appInfo = appInfoGateway.selectById(id);
+        if (Objects.isNull(appInfo)) {
+            return new ReturnVO<>(ReturnEnum.FAILED, new AppInfoCmd());
+        }
         //复制属性
         BeanUtils.copyProperties(appInfo, appInfoCmd);
 
