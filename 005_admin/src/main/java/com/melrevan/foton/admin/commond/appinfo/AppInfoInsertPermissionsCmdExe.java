@@ -43,7 +43,7 @@ public class AppInfoInsertPermissionsCmdExe {
      **/
     @Transactional(rollbackOn = Exception.class)
     public ReturnVO<Boolean> execute(PermCmd permCmd) {
-        if (ObjUtil.isNull(permCmd)) {
+        if (ObjUtil.isNull(permCmd) || ObjUtil.isEmpty(permCmd.getAppInfo())) {
             throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(),
                     CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
         }
