@@ -37,7 +37,7 @@ public class AppInfoQueryAppInfoResourceInfoCmdExe {
      * 功能描述: 根据应用id查询出对应的菜单资源并转换为树结构
      **/
     public List<AppResource> execute(AppRsourceCmd appInfoCmd) {
-        if (Objects.isNull(appInfoCmd) && Objects.isNull(appInfoCmd.getAppId())) {
+        if (Objects.isNull(appInfoCmd) || Objects.isNull(appInfoCmd.getAppId())) {
             throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(),
                     CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
         }
