@@ -30,7 +30,7 @@ public class AppInfoQueryAppInfoResourceListCmdExe {
      * description: 按名称、状态分页查询未删除的应用
      **/
     public IPage<AppInfo> execute(AppInfoCmd appInfoCmd) {
-        if (Objects.isNull(appInfoCmd) && Objects.isNull(appInfoCmd.getSize()) && Objects.isNull(appInfoCmd.getCurrent())) {
+        if (Objects.isNull(appInfoCmd) || Objects.isNull(appInfoCmd.getSize()) || Objects.isNull(appInfoCmd.getCurrent())) {
             throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(),
                     CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
         }
