@@ -22,6 +22,7 @@ import javax.transaction.Transactional;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * @Title:修改应用信息
@@ -48,12 +49,13 @@ public class AppInfoUpdateAppInfoCmdExe {
         appInfo.setUpdateTime(new Date());
         appInfo.setUpdateUser(currentUser.getUsername());
         Integer updateFlag = appInfoGateway.updateById(appInfo);
-        if(updateFlag >= Constant.ZERO){
+        if(updateFlag > Constant.ZERO){
             List<Long> config = appInfoCmd.getListApp();
             boolean b = doConfigurationServiceUpdate(config,appInfoCmd.getId());
             if(b){
                 return new ReturnVO<>(ReturnEnum.SUCCESS);
             }
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
         return new ReturnVO<>(ReturnEnum.FAILED);
     }
