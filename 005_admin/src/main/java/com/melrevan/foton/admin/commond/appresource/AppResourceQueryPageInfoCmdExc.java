@@ -31,7 +31,7 @@ public class AppResourceQueryPageInfoCmdExc {
      */
     public  List<AppResource> execute(AppRsourceCmd appInfoCmd) {
 
-        if(Objects.isNull(appInfoCmd) && Objects.isNull(appInfoCmd.getAppId())){
+        if(Objects.isNull(appInfoCmd) || Objects.isNull(appInfoCmd.getAppId())){
             throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(),CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
         }
 
