@@ -38,7 +38,8 @@ public class AreaQueryTreesCmdExe {
         }
         QueryWrapper<Area> wrapper = new QueryWrapper<>();
         if (parent != null) {
-            wrapper.eq("parent_code", parent.getAreaCode()).or().eq("area_code", parent.getAreaCode());
+            final String parentAreaCode = parent.getAreaCode();
+            wrapper.and(w -> w.eq("parent_code", parentAreaCode).or().eq("area_code", parentAreaCode));
         }
         wrapper.eq("status", 1);
         // Rows are ordered by parent_code descending, then order_num ascending.
