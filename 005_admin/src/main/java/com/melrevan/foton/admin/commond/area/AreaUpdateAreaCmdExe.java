@@ -34,10 +34,13 @@ public class AreaUpdateAreaCmdExe {
         QueryWrapper<Area> getOldQw = new QueryWrapper<>();
         getOldQw.eq("area_id", area.getAreaId());
         Area old = areaGateway.selectOne(getOldQw);
+        if (null == old) {
+            return new ReturnVO<>(ReturnEnum.ERROR_POST_PARAM);
+        }
         // A changed area_code must not already exist on any row. An unchanged code skips the
         // check.
         if (StringUtils.isNotEmpty(area.getAreaCode())) {
-            if(!old.getAreaCode().equals(area.getAreaCode())){
+            if(!StringUtils.equals(old.getAreaCode(), area.getAreaCode())){
                 QueryWrapper<Area> qw = new QueryWrapper<>();
                 qw.eq("area_code", area.getAreaCode());
                 long i = areaGateway.selectCount(qw);
