@@ -90,10 +90,6 @@ public class DictAddCmdExe {
                 // 在放进去
                 redisGateway.putHashValue(dictKey ,cmd.getDictType() , map);
             }
-        }else {
-            Map<String, String> subDict = new HashMap<>();
-            subDict.put(cmd.getValue() ,dict.getLabel());
-            redisGateway.putHashValue(dictKey , cmd.getDictType() , subDict);
         }
     }
 
@@ -103,8 +99,8 @@ public class DictAddCmdExe {
     private boolean doDeduplicationDice(Dict cmd) {
         log.info("查询是否重复 >>> {}" , cmd);
         // Returns true when another row has the same value under the same parent. A positive
-        // parent id is matched exactly; a null or non-positive one is matched against rows whose
-        // parent_id is null.
+        // parent id is matched exactly; a null or non-positive one is matched against rows of the
+        // same dict_type whose parent_id is null or 0.
         boolean flag = false;
         if(cmd.getParentId() != null && cmd.getParentId() > 0) {
             QueryWrapper<Dict> qw = new QueryWrapper<>();
@@ -122,7 +118,7 @@ public class DictAddCmdExe {
         } else {
             QueryWrapper<Dict> qw = new QueryWrapper<>();
             // 顶级机构  查询为空
-            qw.isNull("parent_id").eq("value", cmd.getValue());
+            qw.and(w -> w.isNull("parent_id").or().eq("parent_id", 0L)).eq("value", cmd.getValue()).eq("dict_type", cmd.getDictType());
             if(cmd.getId() != null){
                 qw.notIn("id", cmd.getId());
             }
