@@ -38,7 +38,8 @@ public class DictItemsByTypeCmdExe {
         String code = cmd.getCode();
         QueryWrapper<Dict> wrapper = new QueryWrapper<>();
         wrapper.eq("dict_type", code);
-        List<Dict> dicts = TreeUtils.list2Tree(dictGateway.selectDictList(wrapper));
+        List<Dict> dictList = dictGateway.selectDictList(wrapper);
+        List<Dict> dicts = TreeUtils.list2Tree(dictList);
         // Only a null result from the tree conversion is rejected; an empty list passes through
         // and is returned.
         if (Objects.isNull(dicts)) {
@@ -50,7 +51,7 @@ public class DictItemsByTypeCmdExe {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                doDictPushRedis(dicts);
+                doDictPushRedis(dictList);
             } }
         ).start();
         return dicts;
