@@ -88,8 +88,6 @@ public class DictUpdateCmdExe {
                 // 1.3 重新放入redis
                 redisGateway.putHashValue(dictKey, oldDict.getDictType(), subDict);
             }
-        }else {
-            redisGateway.delHashItem(dictKey , oldDict.getDictType());
         }
 
         // 取 cmd 值
@@ -115,10 +113,6 @@ public class DictUpdateCmdExe {
                 // 在放进去
                 redisGateway.putHashValue(dictKey ,dict.getDictType() , map);
             }
-        }else {
-            Map<String, String> subDict = new HashMap<>();
-            subDict.put(dict.getValue() ,dict.getLabel());
-            redisGateway.putHashValue(dictKey , dict.getDictType() , subDict);
         }
     }
 
@@ -129,7 +123,7 @@ public class DictUpdateCmdExe {
         log.info("查询是否重复 >>> {}" , cmd);
         boolean flag = false;
         // A positive parent id is matched exactly; a null or non-positive one is matched against
-        // rows with a null parent_id.
+        // rows of the same dict_type with a null or 0 parent_id.
         if(cmd.getParentId() != null && cmd.getParentId() > 0) {
             QueryWrapper<Dict> qw = new QueryWrapper<>();
             qw.eq("value", cmd.getValue() ).eq("parent_id", cmd.getParentId());
@@ -146,7 +140,7 @@ public class DictUpdateCmdExe {
         } else {
             QueryWrapper<Dict> qw = new QueryWrapper<>();
             // 顶级机构  查询为空
-            qw.isNull("parent_id").eq("value", cmd.getValue());
+            qw.and(w -> w.isNull("parent_id").or().eq("parent_id", 0L)).eq("value", cmd.getValue()).eq("dict_type", cmd.getDictType());
             if(cmd.getId() != null){
                 qw.notIn("id", cmd.getId());
             }
