@@ -31,7 +31,6 @@ public class FunPackageUpdateFunPackageCmdExe {
     public void execute(FunPackageCmd funPackageCmd) {
         Long id = funPackageCmd.getId();
         String name = funPackageCmd.getName();
-        Long parentId = funPackageCmd.getParentId();
         List<Long> permIds = funPackageCmd.getPermIds();
 
         // 参数校验
@@ -39,14 +38,6 @@ public class FunPackageUpdateFunPackageCmdExe {
                 || permIds.isEmpty()) {
             throw new BaseBusinessException(CommonEnum.ERROR_POST_PARAM.getCode(),
                     CommonEnum.ERROR_POST_PARAM.getMessage());
-        }
-        // 功能包名称是否被其他数据所使用
-        List<FunPackage> selectList = funPackageGateway.selectList(
-                new LambdaQueryWrapper<FunPackage>().eq(FunPackage::getName, name)
-                        .notIn(FunPackage::getParentId, parentId));
-        if (!selectList.isEmpty()) {
-            throw new BaseBusinessException(CommonEnum.PACKAGE_NAME_IS_USED.getCode(),
-                    CommonEnum.PACKAGE_NAME_IS_USED.getMessage());
         }
         // 修改功能包
         FunPackage funPackage = funPackageGateway.selectById(id);
@@ -59,6 +50,14 @@ public class FunPackageUpdateFunPackageCmdExe {
         String ver = funPackage.getVer();
         Long hisVer = funPackage.getHisVer();
         Long pid = funPackage.getParentId();
+        // 功能包名称是否被其他数据所使用
+        List<FunPackage> selectList = funPackageGateway.selectList(
+                new LambdaQueryWrapper<FunPackage>().eq(FunPackage::getName, name)
+                        .notIn(FunPackage::getParentId, pid));
+        if (!selectList.isEmpty()) {
+            throw new BaseBusinessException(CommonEnum.PACKAGE_NAME_IS_USED.getCode(),
+                    CommonEnum.PACKAGE_NAME_IS_USED.getMessage());
+        }
         // The new row is filled from the command, not the stored row, so fields missing from the
         // command are left empty.
         funPackage = new FunPackage();
