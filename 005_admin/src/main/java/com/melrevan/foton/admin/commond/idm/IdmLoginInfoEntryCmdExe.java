@@ -54,7 +54,7 @@ public class IdmLoginInfoEntryCmdExe {
 
         }
         //正则验证
-        String phoneText = "^1([34578])\\d{9}$";
+        String phoneText = "^1([3456789])\\d{9}$";
         Pattern pattern = Pattern.compile(phoneText);
         Matcher m = pattern.matcher(phone);
         if (!m.find()) {
@@ -140,7 +140,7 @@ public class IdmLoginInfoEntryCmdExe {
             nameList.add(realName);
         }
         if (StringUtils.isNotBlank(name)) {
-            if (!nameList.isEmpty() && !Objects.equals(name, nameList.get(0))) {
+            if (nameList.isEmpty() || !Objects.equals(name, nameList.get(0))) {
                 nameList.add(name);
             }
         }
@@ -149,7 +149,7 @@ public class IdmLoginInfoEntryCmdExe {
             mailList.add(mailBox);
         }
         if (StringUtils.isNotBlank(mail)) {
-            if (!mailList.isEmpty() && !Objects.equals(mail, mailList.get(0))) {
+            if (mailList.isEmpty() || !Objects.equals(mail, mailList.get(0))) {
                 mailList.add(mail);
             }
         }
