@@ -47,7 +47,7 @@ public class Constant {
     /**
      * 手机号正则表达式
      * */
-    public static final String PHONE_REG_EXP="^1([34578])\\d{9}$";
+    public static final String PHONE_REG_EXP="^1([3456789])\\d{9}$";
 
 
     /**
