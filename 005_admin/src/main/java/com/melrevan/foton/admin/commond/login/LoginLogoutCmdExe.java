@@ -36,7 +36,10 @@ public class LoginLogoutCmdExe {
                     throw new BaseBusinessException(ReturnEnum.FAILED);
                 }
             }
+        } catch (BaseBusinessException e) {
+            throw e;
         } catch (Exception e) {
+            throw new BaseBusinessException(ReturnEnum.FAILED);
         }
     }
 }
