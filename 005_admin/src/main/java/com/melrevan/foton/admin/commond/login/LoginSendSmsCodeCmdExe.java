@@ -41,7 +41,7 @@ public class LoginSendSmsCodeCmdExe {
             if(StringUtils.isBlank(phone)) {
                 throw new BaseBusinessException(CommonEnum.PHONE_IS_NULL.getCode(), CommonEnum.PHONE_IS_NULL.getMessage());
             }
-            if (!Pattern.compile("^1([34578])\\d{9}$").matcher(phone).find()) {
+            if (!Pattern.compile("^1([3-9])\\d{9}$").matcher(phone).find()) {
                 throw new BaseBusinessException(CommonEnum.PHONE_FORMAT_ERROR.getCode(), CommonEnum.PHONE_FORMAT_ERROR.getMessage());
             }
             AdminUser adminUser = adminUserGateway.selectUserInfo(new LambdaQueryWrapper<AdminUser>().eq(AdminUser::getPhone,phone)
