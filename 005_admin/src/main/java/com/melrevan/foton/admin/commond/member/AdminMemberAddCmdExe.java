@@ -49,10 +49,10 @@ public class AdminMemberAddCmdExe {
                 || Objects.isNull(adminMeberCmd.getOrgId()) || Objects.isNull(roleIdList) || roleIdList.isEmpty()) {
             throw new BaseBusinessException(CommonEnum.ERROR_POST_PARAM.getCode(), CommonEnum.ERROR_POST_PARAM.getMessage());
         }
-        if (!Pattern.compile("^1([34578])\\d{9}$").matcher(phone).find()) {
+        if (!Pattern.compile("^1([3456789])\\d{9}$").matcher(phone).find()) {
             throw new BaseBusinessException(CommonEnum.PHONE_FORMAT_ERROR.getCode(), CommonEnum.PHONE_FORMAT_ERROR.getMessage());
         }
-        if (!Pattern.compile("[a-zA-Z0-9]+[\\.]{0,1}[a-zA-Z0-9]+@[a-zA-Z0-9]+\\.[a-zA-Z]+").matcher(email).find()) {
+        if (!Pattern.compile("[a-zA-Z0-9]+[\\.]{0,1}[a-zA-Z0-9]+@[a-zA-Z0-9]+\\.[a-zA-Z]+").matcher(email).matches()) {
             throw new BaseBusinessException(CommonEnum.EMAIL_FORMAT_ERROR.getCode(), CommonEnum.EMAIL_FORMAT_ERROR.getMessage());
         }
         User user = commonService.getCurrentUser();
