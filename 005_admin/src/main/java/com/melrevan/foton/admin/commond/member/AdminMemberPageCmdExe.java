@@ -48,6 +48,7 @@ public class AdminMemberPageCmdExe {
             adminMemberDO.setOrgId(orgId);
         }
         BeanUtils.copyProperties(adminMeberCmd,adminMemberDO);
+        adminMemberDO.setOrgId(orgId);
         adminMemberDO.setTenantId(user.getTenantId());
         adminMemberDO.setId(adminMeberCmd.getName());
         if(!Objects.isNull(role)) {
