@@ -79,8 +79,14 @@ public class AdminMemberUpdateCmdExe {
         }
         Pattern p = Pattern.compile("[a-zA-Z0-9]+[\\.]{0,1}[a-zA-Z0-9]+@[a-zA-Z0-9]+\\.[a-zA-Z]+");
         Matcher m = p.matcher(adminMeberCmd.getEmail());
-        if (!m.find()) {
+        if (!m.matches()) {
             throw new BaseBusinessException(CommonEnum.EMAIL_FORMAT_ERROR.getCode(), CommonEnum.EMAIL_FORMAT_ERROR.getMessage());
+        }
+        AdminMember adminMemberTarget = adminMemberGateway.getAdminMemberByWrapper(new LambdaQueryWrapper<AdminMember>()
+                .eq(AdminMember::getId, id)
+                .eq(CommonEntity::getTenantId, tenantId));
+        if (Objects.isNull(adminMemberTarget)) {
+            throw new BaseBusinessException(CommonEnum.ERROR_POST_PARAM.getCode(), CommonEnum.ERROR_POST_PARAM.getMessage());
         }
         AdminMember adminMemberByWrapper = adminMemberGateway.getAdminMemberByWrapper(new LambdaQueryWrapper<AdminMember>()
                 .eq(AdminMember::getPhone, phone)
@@ -102,7 +108,7 @@ public class AdminMemberUpdateCmdExe {
             adminUserGateway.updateUserInfo(new LambdaUpdateWrapper<AdminUser>()
                     .set(AdminUser::getPhone, phone)
                     .set(AdminUser::getNaCode, naCode)
-                    .eq(BaseEntity::getId, adminMeberCmd.getUserId()));
+                    .eq(BaseEntity::getId, adminMemberTarget.getUserId()));
             //发送短信
             sendMsg();
         }
