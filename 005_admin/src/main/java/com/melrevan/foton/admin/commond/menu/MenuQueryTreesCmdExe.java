@@ -38,7 +38,9 @@ public class MenuQueryTreesCmdExe {
         for (Menu menu : list) {
             MenuCo menuCo = new MenuCo();
             BeanUtils.copyProperties(menu,menuCo);
-            menuCo.setMenuType(menu.getMenuType().toString());
+            if (menu.getMenuType() != null) {
+                menuCo.setMenuType(menu.getMenuType().toString());
+            }
             menuCo.setMenuType(menu.getMenuType() + "");
             if(menuTypeDict != null && menu.getMenuType() != null) {
                 menuCo.setTypeName(menuTypeDict.get(menu.getMenuType().toString()));
