@@ -27,15 +27,18 @@ public class MenuRemoveMenusByIdsCmdExe {
 
     public void execute(MenuCmd menuCmd) {
         List<String> ids = menuCmd.getMenuIds().getIds();
-        if (null == waitForDeleteMenuIds) {
+        synchronized (MenuRemoveMenusByIdsCmdExe.class) {
             waitForDeleteMenuIds = new ArrayList<>();
+            try {
+                for (String id : ids) {
+                    removeChildMenus(Long.valueOf(id));
+                }
+                log.info("删除菜单 >>> {} 条", waitForDeleteMenuIds.size());
+                menuGateway.deleteBatchIds(waitForDeleteMenuIds);
+            } finally {
+                waitForDeleteMenuIds = null;
+            }
         }
-        for (String id : ids) {
-            removeChildMenus(Long.valueOf(id));
-        }
-        log.info("删除菜单 >>> {} 条", waitForDeleteMenuIds.size());
-        menuGateway.deleteBatchIds(waitForDeleteMenuIds);
-        waitForDeleteMenuIds = null;
         log.info("删除菜单执行完毕");
     }
 
