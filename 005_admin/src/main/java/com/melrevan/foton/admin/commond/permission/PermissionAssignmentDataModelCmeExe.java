@@ -45,6 +45,8 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.util.StringUtils;
 
 /**
@@ -148,7 +150,7 @@ public class PermissionAssignmentDataModelCmeExe {
                 QueryWrapper<Dict> value = new QueryWrapper<>();
                 value.eq("label", dictNumber);
                 Dict lable = dictGateway.queryDictByName(value);
-                dictOperatorId = lable.getId();
+                dictOperatorId = ObjUtil.isNull(lable) ? null : lable.getId();
             } else {
                 dictOperatorId = dict.getId();
             }
@@ -182,17 +184,22 @@ public class PermissionAssignmentDataModelCmeExe {
         String finalModelName = modelName;
         // Redis is updated off the request thread. A failure there is only logged and does not
         // roll back the database rows. This step reads the incoming rowMetadata, not the saved
-        // entities.
-        CompletableFuture.runAsync(() -> {
-                    //保存redis
-                    doAppDpRowAddRedis(appModelCmd.getRowMetadata(),
-                            name, orgId, finalModelName);
-                    doGroupRowRedis(appModelCmd.getRowMetadata(), name,
-                            name1, finalModelName);
-                }
-        ).exceptionally(throwable -> {
-            log.error("doUpdateAppDpRow failed:{}", throwable);
-            return null;
+        // entities. It starts only after the transaction commits.
+        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+            @Override
+            public void afterCommit() {
+                CompletableFuture.runAsync(() -> {
+                            //保存redis
+                            doAppDpRowAddRedis(appModelCmd.getRowMetadata(),
+                                    name, orgId, finalModelName);
+                            doGroupRowRedis(appModelCmd.getRowMetadata(), name,
+                                    name1, finalModelName);
+                        }
+                ).exceptionally(throwable -> {
+                    log.error("doUpdateAppDpRow failed:{}", throwable);
+                    return null;
+                });
+            }
         });
     }
 
@@ -312,9 +319,10 @@ public class PermissionAssignmentDataModelCmeExe {
      **/
     void doAppDpRowAddRedis(List<RowCmd> appDpRows, String modelName, Long orgId, String name) {
         // Example key: foton:application:datapermission:orgId:<service name>:<model name>:42:row.
-        // A null name is concatenated as "null". Hash fields not in this list stay in place,
-        // because put only overwrites.
+        // A null name is concatenated as "null". The hash is cleared first, so only fields in
+        // this list remain.
         String redisKey = "foton:application:datapermission:orgId:" + modelName + ":" + name + ":" + orgId + ":row";
+        dpRedisTemplate.delete(redisKey);
         HashMap<String, Object> map = new HashMap<>();
         for (RowCmd appDpRow : appDpRows) {
             RowRedisCmd row = new RowRedisCmd();
