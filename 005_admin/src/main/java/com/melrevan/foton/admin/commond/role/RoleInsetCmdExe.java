@@ -112,8 +112,11 @@ public class RoleInsetCmdExe {
         User currentUser = commonService.getCurrentUser();
        
            Long tenantId = currentUser.getTenantId();
-        boolean flag =false;
+        boolean flag =true;
         List<Long>   roleRel = roleCmd.getPermId();
+        if (roleRel == null) {
+            return flag;
+        }
         for (Long role : roleRel) {
             AdminRolePermRel rel = new AdminRolePermRel();
             rel.setPerId(role);
