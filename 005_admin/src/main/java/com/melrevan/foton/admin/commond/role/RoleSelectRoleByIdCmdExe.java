@@ -41,6 +41,9 @@ public class RoleSelectRoleByIdCmdExe {
 		Long roleId = roleCmd.getId();
 		LambdaQueryWrapper<Role> querywrapper = new LambdaQueryWrapper<Role>().eq(BaseEntity::getId, roleId);
 		Role role = roleGateway.selectRole(querywrapper);
+		if (Objects.isNull(role)) {
+			return null;
+		}
 		BeanUtils.copyProperties(role, roleCo);
 		List<PermInfo> list = roleGateway.queryRolePareInfo(roleId);
 		roleCo.setList(list);
