@@ -55,6 +55,9 @@ public class RoleUpdateCmdExe {
             throw new BaseBusinessException(CommonEnum.MEMBER_IS_NOT_ADMIN.getCode(),CommonEnum.MEMBER_IS_NOT_ADMIN.getMessage());
         }
         Role oldRole = roleGateway.selectRoleById(roleCmd.getId());
+        if (Objects.isNull(oldRole)){
+            throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(),CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
+        }
         //名称是否不为空
         if (ObjUtil.isNotNull(roleCmd.getName())){
             //领域层判断权限名称是否已经存在
