@@ -16,7 +16,7 @@ public class RoleUpdatePermissionModificationCmdExe {
     private FunPackageAppGateway appInfoGateway;
 
     public boolean execute(RoleCmd role) {
-        // 状态为0时新增应用与套餐的关联，否则删除套餐下的关联关系
+        // 状态为0时新增应用与套餐的关联，否则删除应用与套餐的关联
         AppInfo appInfo=new AppInfo();
         appInfo.setId(role.getAppInfoId());
         if(role.getState()==0L){
@@ -27,6 +27,7 @@ public class RoleUpdatePermissionModificationCmdExe {
         }else {
             QueryWrapper<FunPackageApp> nameQueryWrapper=new QueryWrapper<>();
             nameQueryWrapper.eq("package_id",role.getPackageId());
+            nameQueryWrapper.eq("app_id",role.getAppInfoId());
             return appInfoGateway.delectFunPackageApp(nameQueryWrapper);
         }
     }
