@@ -155,29 +155,29 @@ public class ServiceInfoAddCmdExe {
                     log.info("==功能模型===");
                     RequestContextHolder.setRequestAttributes(requestAttributes);
                     this.doFunctionItems(functionItems, serviceInfoId, parentId);
-                });
+                }, Runnable::run);
                 CompletableFuture<Void> doDataEnumItemsFuture = CompletableFuture.runAsync(() -> {
                     log.info("=数据模型枚举====");
                     RequestContextHolder.setRequestAttributes(requestAttributes);
                     // 保存数据结构中枚举信息
                     this.doDataEnumItems(dataEnumItems, serviceInfoId);
-                });
+                }, Runnable::run);
                 CompletableFuture<Void> doDataModelItemsFuture = CompletableFuture.runAsync(() -> {
                     log.info("==数据模型===");
                     RequestContextHolder.setRequestAttributes(requestAttributes);
                     // 保存数据模型信息
                     this.doDataModelItems(dataModelItems, serviceInfoId);
 
-                });
+                }, Runnable::run);
                 CompletableFuture<Void> doConfigItemsFuture = CompletableFuture.runAsync(() -> {
                     log.info("==服务配置项===");
                     RequestContextHolder.setRequestAttributes(requestAttributes);
                     this.doConfigItems(configItems, serviceInfoId, parentId);
-                });
+                }, Runnable::run);
                 CompletableFuture.allOf(doFunctionItemsFuture, doDataEnumItemsFuture, doDataModelItemsFuture, doConfigItemsFuture)
                         .exceptionally(throwable -> {
                             log.error("保存服务相关信息失败:{}", throwable);
-                            return null;
+                            throw new BaseBusinessException(ReturnEnum.FAILED.getCode(), throwable.getMessage());
                         })
                         .join();
             }
@@ -242,7 +242,7 @@ public class ServiceInfoAddCmdExe {
         serviceInfo.setDeveloper(appInfo.getDeveloper());
         serviceInfo.setContact(String.valueOf(appInfo.getContact()));
         serviceInfo.setIntroduction(appInfo.getIntroduction());
-        serviceInfo.setUpdateRecord(appInfo.getUpdateRecord().trim());
+        serviceInfo.setUpdateRecord(StrUtil.trim(appInfo.getUpdateRecord()));
         serviceInfo.setSrvStatus(Constant.SERVICE_ZERO);
         serviceInfo.setChnName(appInfo.getChnName());
 
