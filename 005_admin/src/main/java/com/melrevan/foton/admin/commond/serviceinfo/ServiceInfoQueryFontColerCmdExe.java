@@ -27,7 +27,9 @@ public class ServiceInfoQueryFontColerCmdExe {
         String dpRedisServiceConfig = "foton:application:config";
         String applicationName = SdkContext.getApplicationName();
         Object o = dpRedisTemplate.opsForHash().get(dpRedisServiceConfig, applicationName);
-        JSON.parseArray(o.toString(), ServiceConfig.class);
+        if (o != null) {
+            JSON.parseArray(o.toString(), ServiceConfig.class);
+        }
 
         return null;
     }
