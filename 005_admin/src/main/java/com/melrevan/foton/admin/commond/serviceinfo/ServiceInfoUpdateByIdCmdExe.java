@@ -123,13 +123,16 @@ public class ServiceInfoUpdateByIdCmdExe {
             qw.eq("id",li);
             ServiceConfig config =new ServiceConfig();
             com.melrevan.foton.admin.domain.system.ServiceConfig serviceConfigs = serviceConfigGateway.queryServiceConfigByUid(qw);
+            if (serviceConfigs == null) {
+                return;
+            }
             String cfgType = serviceConfigs.getCfgType();
             config.setType(cfgType);
             QueryWrapper<com.melrevan.foton.admin.domain.system.ServiceConfig> qwType= new QueryWrapper<>();
             qwType.eq("id",serviceConfigs.getParentId());
             // The type name is the label of the config's parent row, so each id costs two lookups.
             com.melrevan.foton.admin.domain.system.ServiceConfig type = serviceConfigGateway.queryServiceConfigByUid(qwType);
-            config.setTypeName(type.getLabel());
+            config.setTypeName(type == null ? null : type.getLabel());
             config.setConfigLabel(serviceConfigs.getLabel());
             config.setConfigValue(serviceConfigs.getValue());
             config.setUid(serviceConfigs.getUid());
