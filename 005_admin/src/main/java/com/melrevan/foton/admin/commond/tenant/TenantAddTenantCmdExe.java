@@ -223,7 +223,12 @@ public class TenantAddTenantCmdExe {
         for (int i = 0; i < newChar.length; i++) {
             if (newChar[i] > 128) {
                 try {
-                    pinyinstr += PinyinHelper.toHanyuPinyinStringArray(newChar[i], defaultFormat)[0].charAt(0);
+                    String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(newChar[i], defaultFormat);
+                    if (pinyinArray != null && pinyinArray.length > 0) {
+                        pinyinstr += pinyinArray[0].charAt(0);
+                    } else {
+                        pinyinstr += newChar[i];
+                    }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
