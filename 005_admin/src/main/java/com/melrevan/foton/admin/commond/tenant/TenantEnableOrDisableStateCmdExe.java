@@ -41,6 +41,9 @@ public class TenantEnableOrDisableStateCmdExe {
         User currentUser = (User) AuthorityUtils.getCurrentUser();
         //根据租户的ID 获取租户信息
         Tenant tenant = tenantGateway.selectById(tenantCmd.getId());
+        if (Objects.isNull(tenant)) {
+            throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(), CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
+        }
         tenant.setIsEnabled(tenantCmd.getIsEnabled());
         tenant.setUpdateUser(currentUser.getUsername());
         tenant.setUpdateTime(new Date());
