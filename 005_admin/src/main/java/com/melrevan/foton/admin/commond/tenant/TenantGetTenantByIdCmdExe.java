@@ -47,6 +47,9 @@ public class TenantGetTenantByIdCmdExe {
         }
         //根据租户ID获取租户信息表
         Tenant tenant = tenantGateway.selectById(id);
+        if (Objects.isNull(tenant)) {
+            throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(), CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
+        }
         TenantInfoCo tenantCo = new TenantInfoCo();
         //根据租户id获取功能包操作日志信息
         List<PackageLogDO> packageLogDOS  = funPackageGateway.queryFunpackgeInfoTeanantId(tenantCmd);
