@@ -12,6 +12,8 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
+import java.util.Objects;
+
 @Service
 public class TenantQueryRepetitionCmdExe {
 
@@ -42,10 +44,10 @@ public class TenantQueryRepetitionCmdExe {
             // When editing, a count only runs for a value that changed. This keeps the tenant's
             // own row from counting against itself.
             Tenant oldTenant = tenantGateway.selectById(tenantCmd.getId());
-            if (!oldTenant.getName().equals(tenant.getName()) && tenantGateway.selectCount(tenantQueryWrapperName) > 0L) {
+            if ((oldTenant == null || !Objects.equals(oldTenant.getName(), tenant.getName())) && tenantGateway.selectCount(tenantQueryWrapperName) > 0L) {
                 return new ReturnVO<>(ReturnEnum.FAILED.getCode(),"租户名称已存在，请勿重复添加!");
             }
-            if (!oldTenant.getUrl().equals(tenant.getUrl()) && tenantGateway.selectCount(tenantQueryWrapperUrl) > 0L) {
+            if ((oldTenant == null || !Objects.equals(oldTenant.getUrl(), tenant.getUrl())) && tenantGateway.selectCount(tenantQueryWrapperUrl) > 0L) {
                 return new ReturnVO<>(ReturnEnum.FAILED.getCode(),"租户地址已存在，请勿重复添加!");
             }
         }
