@@ -100,7 +100,7 @@ public class TenantUpdateTenantCmdExe{
         if(!oldTenant.getName().equals(tenant.getName()) && tenantGateway.selectCount(tenantQueryWrapperName) > Constant.ZERO){
             throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT.getCode(),CommonEnum.PERMSSION_NAME_TENANT.getMessage());
         }
-        if(!oldTenant.getUrl().equals(tenant.getUrl())&& tenantGateway.selectCount(tenantQueryWrapperUrl) > Constant.ZERO){
+        if(!Objects.equals(oldTenant.getUrl(), tenant.getUrl())&& tenantGateway.selectCount(tenantQueryWrapperUrl) > Constant.ZERO){
             throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_URL.getCode(),CommonEnum.PERMSSION_NAME_TENANT_URL.getMessage());
         }
         User currentUser = (User) AuthorityUtils.getCurrentUser();
@@ -245,8 +245,8 @@ public class TenantUpdateTenantCmdExe{
     }
 
     /**
-     * nextInt(9000) gives 0–8999, so the suffix is 1000–9999. Characters above 128 become the
-     * first letter of their first pinyin reading, and others are kept. Example: "张san" → "ZSAN"
+     * nextInt(9000) gives 0–8999, so the suffix is 1000–9999. Characters above 128 that have a
+     * pinyin reading become its first letter, and others are kept. Example: "张san" → "ZSAN"
      * plus four digits.
      */
     private String doGenerateRoleCode(String userName) {
@@ -261,7 +261,8 @@ public class TenantUpdateTenantCmdExe{
         for (int i = 0; i < newChar.length; i++) {
             if (newChar[i] > 128) {
                 try {
-                    pinyinstr += PinyinHelper.toHanyuPinyinStringArray(newChar[i], defaultFormat)[0].charAt(0);
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(newChar[i], defaultFormat);
+                    pinyinstr += (pinyins == null || pinyins.length == 0) ? newChar[i] : pinyins[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
