@@ -22,6 +22,9 @@ public class TenantUpdateTenantStatusCmdExe{
    
     public ReturnVO<Boolean> execute(Long id) {
         Tenant tenant = tenantGateway.selectById(id);
+        if(tenant == null){
+            return new ReturnVO<>(ReturnEnum.FAILED);
+        }
         // Only 0 switches to 1. Any other value becomes 0.
         if(tenant.getIsEnabled().intValue() == 0){
             tenant.setIsEnabled(1);
