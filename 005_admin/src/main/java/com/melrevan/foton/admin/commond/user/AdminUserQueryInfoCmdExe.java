@@ -39,6 +39,9 @@ public class AdminUserQueryInfoCmdExe {
         }
 
         AdminUser adminUser = adminUserGateway.selectUserInfo(new LambdaQueryWrapper<AdminUser>().eq(BaseEntity::getId, id));
+        if (Objects.isNull(adminUser)) {
+            throw new BaseBusinessException(CommonEnum.USER_IS_ABSENT.getCode(), CommonEnum.USER_IS_ABSENT.getMessage());
+        }
         BeanUtils.copyProperties(adminUser,user);
 
         // 用户名称，无真实姓名时以“游客-手机号”代替
