@@ -13,6 +13,7 @@ import com.melrevan.foton.admin.dto.UserCmd;
 import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * @see UserDeleteUserCmdExe
@@ -28,6 +29,7 @@ public class UserDeleteUserCmdExe {
     @Resource
     private UserGateway userGateway;
 
+    @Transactional(rollbackFor = Exception.class)
     public ReturnVO<Boolean> execute(UserCmd user) {
         long id = user.getId();
         int cnt = userGateway.deleteUserById(id);
@@ -36,10 +38,7 @@ public class UserDeleteUserCmdExe {
         }
         RoleCmd roleCmd = new RoleCmd();
         roleCmd.setRoleId(user.getId());
-        cnt = userRoleGateway.deleteUserRoleByUserId(id);
-        if (cnt<1){
-            throw new BaseBusinessException(CommonEnum.PERMSSION_NAME_TENANT_NULL.getCode(), CommonEnum.PERMSSION_NAME_TENANT_NULL.getMessage());
-        }
+        userRoleGateway.deleteUserRoleByUserId(id);
 
         return new ReturnVO(ReturnEnum.SUCCESS);
     }
