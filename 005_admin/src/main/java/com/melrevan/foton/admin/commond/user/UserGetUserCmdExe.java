@@ -27,6 +27,9 @@ public class UserGetUserCmdExe {
     public User execute(UserCmd userCmd) {
         long userId = userCmd.getUserId();
         User user = userGateway.selectById(userId);
+        if (user == null) {
+            return null;
+        }
         List<UserRole> urList = userRoleGateway.getUserRoleListByUserId(userId);
         List<String> roles = new ArrayList<>();
         for (UserRole ur : urList) {
