@@ -56,6 +56,9 @@ public class UserResetPasswordCmdExe {
         if (StringUtils.isBlank(ticket)) {
             throw new BaseBusinessException(CommonEnum.PASSWORD_TICKET_IS_NULL.getCode(), CommonEnum.PASSWORD_TICKET_IS_NULL.getMessage());
         }
+        if (StringUtils.isBlank(password)) {
+            throw new BaseBusinessException(CommonEnum.PASSWORD_IS_NULL.getCode(), CommonEnum.PASSWORD_IS_NULL.getMessage());
+        }
         String key = "foton:reset:password:" + naCode + phone + ":" + cmd.getTicket();
         if (!redisDao.hasKey(key)) {
             throw new BaseBusinessException(CommonEnum.PASSWORD_TICKET_IS_INVALID.getCode(), CommonEnum.PASSWORD_TICKET_IS_INVALID.getMessage());
