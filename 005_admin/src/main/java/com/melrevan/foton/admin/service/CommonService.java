@@ -453,14 +453,18 @@ public class CommonService {
             message.setContent(s, "text/html;charset=utf-8");
             // 获取传输对象
             Transport transport = session.getTransport();
-            transport.connect(addressorEmail, authorizationCode);
-            // 发送邮件
-            transport.sendMessage(message, message.getAllRecipients());
-            // 关闭传输通道
-            transport.close();
+            try {
+                transport.connect(addressorEmail, authorizationCode);
+                // 发送邮件
+                transport.sendMessage(message, message.getAllRecipients());
+            } finally {
+                // 关闭传输通道
+                transport.close();
+            }
 
         } catch (Exception e) {
-            System.out.println(e.getMessage());
+            log.error("发送邮件失败：{}", e.getMessage(), e);
+            throw new IllegalStateException("发送邮件失败", e);
         }
     }
 
