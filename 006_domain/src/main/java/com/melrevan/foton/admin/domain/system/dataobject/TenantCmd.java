@@ -67,7 +67,7 @@ public class TenantCmd implements Serializable {
     private String coverUrl;
 
 
-    @JsonSerialize(using = ToStringSerializer.class)
+    @JsonSerialize(contentUsing = ToStringSerializer.class)
     @ApiModelProperty(value = "功能包选择")
     private List<Long> packageId;
 
@@ -107,10 +107,10 @@ public class TenantCmd implements Serializable {
     @JsonSerialize(using = ToStringSerializer.class)
     @ApiModelProperty(value = "应用包id")
     private Long funPackageId;
-    @JsonSerialize(using = ToStringSerializer.class)
+    @JsonSerialize(contentUsing = ToStringSerializer.class)
     @ApiModelProperty(value = "区域id集合")
     private List<Long> areaIds;
-    @JsonSerialize(using = ToStringSerializer.class)
+    @JsonSerialize(contentUsing = ToStringSerializer.class)
     @ApiModelProperty(value = "地图id集合")
     private List<Long> mapIds;
 
