@@ -13,8 +13,8 @@ import org.aspectj.lang.annotation.Pointcut;
 import org.springframework.stereotype.Component;
 
 /**
- * Wraps every method marked with TableAccess. Its table names become a map handed to the method as
- * one extra trailing argument. An empty value() still appends an empty map.
+ * Wraps every method marked with TableAccess. Its table names become a map handed to the method in
+ * its declared trailing argument. An empty value() still passes an empty map.
  */
 @Aspect
 // 声明为Spring组件
@@ -44,16 +44,16 @@ public class GroupDataAccessAspect {
             tableAccessMap.put(tableName, groupId);
         }
 
-        // 将哈希映射追加为参数，并执行原方法逻辑
+        // 将哈希映射作为最后一个参数传入，并执行原方法逻辑
         return proceedWithParams(joinPoint, tableAccessMap);
     }
 
-    // 辅助方法，将映射追加到参数末尾后执行原方法
+    // 辅助方法，将映射放入最后一个参数后执行原方法
     private Object proceedWithParams(ProceedingJoinPoint joinPoint, Map<String, Long> tableAccessMap) throws Throwable {
         // 获取连接点参数
         Object[] args = joinPoint.getArgs();
         // 准备一个新的参数数组，用于传递给原方法
-        args = Arrays.copyOf(args, args.length + 1);
+        args = Arrays.copyOf(args, args.length);
         // 将哈希映射作为新的参数的一部分
         args[args.length - 1] = tableAccessMap; // 将哈希映射作为最后一个参数
 
