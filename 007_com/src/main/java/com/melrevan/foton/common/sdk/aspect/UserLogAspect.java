@@ -157,11 +157,14 @@ public class UserLogAspect {
         String data = param;
         if (null != param) {
             // Only the first "password":" key is masked: the text from it up to the next comma
-            // becomes the key plus six asterisks, and String.replace swaps every identical copy of
-            // that text.
+            // (or up to the final closing brace when no comma follows) becomes the key plus six
+            // asterisks, and String.replace swaps every identical copy of that text.
             int index = data.indexOf("\"password\":\"");
             if (index >= 0) {
                 int endIndex = param.indexOf(",", index);
+                if (endIndex < 0) {
+                    endIndex = param.length() - 1;
+                }
                 String pwd = param.substring(index, endIndex);
                 data = param.replace(pwd, "\"password\":\"" + "******");
             }
