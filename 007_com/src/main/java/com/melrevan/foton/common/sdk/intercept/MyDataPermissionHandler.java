@@ -52,10 +52,15 @@ public class MyDataPermissionHandler implements DataPermissionHandler {
     }
 
     public void processDataPermission(PlainSelect plainSelect, String whereSegment) {
+        // A select without from (SELECT nextval(...)) reads no table and gets no row condition.
+        if (null == plainSelect.getFromItem()) {
+            return;
+        }
         boolean rowFilter = false;
         try {
             // 当前的登录人
             User user = SdkContext.getCurrentUser();
+            rowFilter = !Objects.isNull(user) && !Objects.isNull(user.getTenantId()) && user.getTenantId() > 0L && !Objects.isNull(user.getOrgId());
             Object where = plainSelect.getWhere();
             if (where == null) {
                 // 默认拼接上1=1
@@ -63,7 +68,7 @@ public class MyDataPermissionHandler implements DataPermissionHandler {
             }
             log.info("开始进行权限过滤,where: {}, whereSegment: {}", where, whereSegment);
             // With no dot in whereSegment, lastIndexOf is -1 and substring throws. The catch then
-            // leaves the query unchanged, because rowFilter is still false.
+            // replaces the where with 1 = 2 when rowFilter is true.
             String namespace = whereSegment.substring(0, whereSegment.lastIndexOf("."));
 
             String methodName = whereSegment.substring(whereSegment.lastIndexOf(".") + 1);
@@ -78,8 +83,7 @@ public class MyDataPermissionHandler implements DataPermissionHandler {
             log.info("from主表名:{}", mainTableName);
 
             // Rows are filtered only for a known user with a tenantId above 0 and an orgId.
-            if (!Objects.isNull(user) && !Objects.isNull(user.getTenantId()) && user.getTenantId() > 0L && !Objects.isNull(user.getOrgId())) {
-                rowFilter = true;
+            if (rowFilter) {
                 // 行权限
                 Long orgId = user.getOrgId();
                 // Each hash field is a column name. Its value is a map holding "oper" and "val".
@@ -91,10 +95,9 @@ public class MyDataPermissionHandler implements DataPermissionHandler {
                             continue;
                         }
                         Map<String, Object> val = (Map) object;
-                        // An entry without oper or val ends the loop. Conditions added before it
-                        // stay.
+                        // An entry without oper or val is skipped.
                         if (val.isEmpty() || Objects.isNull(val.get("oper")) || Objects.isNull(val.get("val"))) {
-                            break;
+                            continue;
                         }
 
                         // The column carries no table qualifier.
@@ -167,9 +170,9 @@ public class MyDataPermissionHandler implements DataPermissionHandler {
             new HexValue(" 1 = 2 ");
         } catch (Exception e) {
             e.printStackTrace();
-            // rowFilter turns true only after the user, tenant and org checks pass. A failure
-            // before that leaves the query as it was. A failure after it replaces the whole where
-            // with 1 = 2, so no rows come back.
+            // rowFilter is set from the user, tenant and org checks before anything else. For a
+            // user whose rows are filtered, any failure replaces the whole where with 1 = 2, so no
+            // rows come back.
             if (rowFilter) {
                 // 行权限处理失败时不返回任何数据
                 plainSelect.setWhere(new HexValue(" 1 = 2 "));
