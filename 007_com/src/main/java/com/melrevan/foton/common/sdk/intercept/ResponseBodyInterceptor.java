@@ -82,6 +82,9 @@ public class ResponseBodyInterceptor implements ResponseBodyAdvice<Object> {
             }
         }catch (Exception e){
             log.error("ResponseBody处理发生异常。", e);
+            if (body instanceof ReturnVO) {
+                ((ReturnVO) body).setData(null);
+            }
         }
         return body;
     }
@@ -111,9 +114,7 @@ public class ResponseBodyInterceptor implements ResponseBodyAdvice<Object> {
         boolean currentLevel = isCurrentLevel(fields, keySet);
         for (Field field : fields) {
             String name = field.getName();
-            if(Objects.equals("total",name)){
-                nullVal=1;
-            }
+            nullVal = Objects.equals("total",name) ? 1 : null;
             PropertyDescriptor ps = BeanUtils.getPropertyDescriptor(object.getClass(), field.getName());
             //如果字段或get、set方法为空，则忽略
             if (null == ps || null == ps.getReadMethod() || null == ps.getWriteMethod()) {
