@@ -9,6 +9,9 @@ import com.melrevan.foton.common.sdk.utils.JwtTokenUtils;
 import com.melrevan.foton.common.sdk.utils.RedisDao;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Resource;
 import javax.servlet.ServletException;
@@ -43,10 +46,12 @@ public class RestAuthenticationSuccessHandler implements AuthenticationSuccessHa
         response.setHeader("Access-Control-Allow-Headers", "token, Accept, Origin, X-Requested-With, Content-Type, Last-Modified");
 
         User userDetails = (User) authentication.getPrincipal();
-        String jwtToken = JwtTokenUtils.generateToken(userDetails.getUsername(), 3600, BeanMap.create(userDetails));
+        Map<String, Object> claims = new HashMap<String, Object>(BeanMap.create(userDetails));
+        claims.remove("password");
+        String jwtToken = JwtTokenUtils.generateToken(userDetails.getUsername(), 3600, claims);
         redisDao.put(jwtKey + ":" + jwtToken, userDetails);
         if (null != dpRedisTemplate) {
-            dpRedisTemplate.opsForValue().set(jwtKey + ":" + jwtToken, userDetails);
+            dpRedisTemplate.opsForValue().set(jwtKey + ":" + jwtToken, userDetails, 3600, TimeUnit.SECONDS);
         }
         response.getWriter().write(JSON.toJSONString(new ReturnVO(ReturnEnum.SUCCESS, jwtToken)));
     }
