@@ -26,6 +26,9 @@ public class AuthenticationServiceImpl implements IAuthenticationService {
 				userDetails = (UserDetails) object;
 			}
         }
+        if (null == userDetails) {
+            throw new UsernameNotFoundException(username);
+        }
         return userDetails;
     }
 }
