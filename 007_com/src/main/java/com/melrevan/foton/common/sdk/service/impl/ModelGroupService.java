@@ -81,7 +81,7 @@ public class ModelGroupService {
                     if (isConnectionValid(conn)) {
                         String tblName = modelName + "_data_access_control";
                         String insertSql = "INSERT INTO " + tblName + " (group_node_id, record_id) VALUES (?, ?)";
-                        PreparedStatement ps = conn.prepareStatement(insertSql);
+                        try (PreparedStatement ps = conn.prepareStatement(insertSql)) {
                         for (String groupNode : groupNodeIds) {
                             ps.setString(1, groupNode);
                             ps.setLong(2, id);
@@ -90,6 +90,7 @@ public class ModelGroupService {
                         int[] batchResults = ps.executeBatch();
                         ps.close();
                         log.info("Data access control:{}, batch write count:{}", tblName, batchResults.length);
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -113,8 +114,9 @@ public class ModelGroupService {
 
     private boolean tableExists(Connection conn, String tableName) throws Exception {
         DatabaseMetaData metaData = conn.getMetaData();
-        ResultSet tables = metaData.getTables(null, null, tableName, new String[]{"TABLE"});
-        return tables.next(); // 如果找到表则返回true
+        try (ResultSet tables = metaData.getTables(null, null, tableName, new String[]{"TABLE"})) {
+            return tables.next(); // 如果找到表则返回true
+        }
     }
 
     private String getDatabaseType(Connection conn) throws Exception {
