@@ -91,7 +91,7 @@ public class AuthorityUtils {
 
         if(null!=staticDpRedisTemplate) {
             staticDpRedisTemplate.opsForValue().set(instance.jwtKey + ":" + token, user, instance.expire, TimeUnit.SECONDS);
-            staticDpRedisTemplate.opsForValue().set(instance.usernameKey + ":" + user.getUsername(), token, instance.expire, TimeUnit.SECONDS);
+            staticDpRedisTemplate.opsForValue().set(instance.usernameKey + ":" + prefix + user.getUsername(), token, instance.expire, TimeUnit.SECONDS);
         }else{
             log.error("AuthorityUtils.dpredisTemplate is null");
         }
