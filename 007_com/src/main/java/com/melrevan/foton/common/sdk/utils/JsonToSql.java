@@ -6,8 +6,17 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+import java.util.regex.Pattern;
 
 public class JsonToSql {
+
+    private static final Pattern IDENTIFIER = Pattern.compile("[A-Za-z_][A-Za-z0-9_]*(\\.[A-Za-z_][A-Za-z0-9_]*)*");
+    private static final Set<String> OPERATORS = new HashSet<>(Arrays.asList(
+            "=", "!=", "<>", "<", "<=", ">", ">=", "LIKE", "NOT LIKE", "IS", "IS NOT"));
 
     public static void main(String[] args) {
         // Example usage
@@ -44,7 +53,22 @@ public class JsonToSql {
         String field = condition.get("field").asText();
         String operator = condition.get("operator").asText();
         JsonNode valueNode = condition.get("value");
-        return field + " " + operator + " " + quote(valueNode);
+        return checkField(field) + " " + checkOperator(operator) + " " + quote(valueNode);
+    }
+
+    private static String checkField(String field) throws IOException {
+        if (!IDENTIFIER.matcher(field).matches()) {
+            throw new IOException("Invalid field: " + field);
+        }
+        return field;
+    }
+
+    private static String checkOperator(String operator) throws IOException {
+        String op = operator.trim().replaceAll("\\s+", " ").toUpperCase(Locale.ROOT);
+        if (!OPERATORS.contains(op)) {
+            throw new IOException("Invalid operator: " + operator);
+        }
+        return op;
     }
 
     private static String buildOrClause(ArrayNode orClauses) throws IOException {
@@ -71,7 +95,7 @@ public class JsonToSql {
                         sql.append("(").append(buildOrClause((ArrayNode) orNode)).append(")");
                     }
                 } else if (field != null && operator != null && valueNode != null) {
-                    sql.append(field).append(" ").append(operator).append(" ").append(quote(valueNode));
+                    sql.append(checkField(field)).append(" ").append(checkOperator(operator)).append(" ").append(quote(valueNode));
                 }
             } else if (clause.isArray()) {
                 sql.append(buildOrClause((ArrayNode) clause));
@@ -105,7 +129,7 @@ public class JsonToSql {
                         sql.append("(").append(buildOrClause((ArrayNode) orNode)).append(")");
                     }
                 } else if (field != null && operator != null && valueNode != null) {
-                    sql.append(field).append(" ").append(operator).append(" ").append(quote(valueNode));
+                    sql.append(checkField(field)).append(" ").append(checkOperator(operator)).append(" ").append(quote(valueNode));
                 }
             } else if (clause.isArray()) {
                 sql.append(buildAndClause((ArrayNode) clause));
