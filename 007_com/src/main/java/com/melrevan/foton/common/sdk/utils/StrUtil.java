@@ -45,7 +45,7 @@ public class StrUtil extends cn.hutool.core.util.StrUtil {
         // alone.
         Pattern pattern = Pattern.compile("(?i)(?<![\\w`])(?:" + Pattern.quote(keyword) + ")(?![\\w`])");
         Matcher matcher = pattern.matcher(original);
-        return matcher.replaceAll(replacement);
+        return matcher.replaceAll(Matcher.quoteReplacement(replacement));
     }
 
     /**
