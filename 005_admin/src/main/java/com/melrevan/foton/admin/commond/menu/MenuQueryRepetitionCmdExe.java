@@ -29,15 +29,15 @@ public class MenuQueryRepetitionCmdExe {
             if (menu.getParentId() != null && menu.getParentId() > 0) {
                 Menu parent = menuGateway.selectById(menu.getParentId());
                 // 父级节点是顶级菜单，就设置子级是分类
-                if (parent.getMenuType() == 1) {
+                if (parent != null && parent.getMenuType() == 1) {
                     menu.setMenuType(2);
                 }
                 // 同理，父级是分类，就设置子级是菜单
-                if (parent.getMenuType() == 2) {
+                if (parent != null && parent.getMenuType() == 2) {
                     menu.setMenuType(3);
                 }
                 // 父级是菜单，子级也是菜单
-                if (parent.getMenuType() == 3) {
+                if (parent != null && parent.getMenuType() == 3) {
                     menu.setMenuType(3);
                 }
             } else {
