@@ -223,10 +223,12 @@ public class AdminUserUpdateUserCmdExe {
         defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < newChar.length; i++) {
             // Characters above 128 become the first letter of their first toneless pinyin reading,
-            // and others pass through. "张a" becomes "ZA" plus the suffix, e.g. "ZA4821".
+            // or stay as they are when they have none, and others pass through. "张a" becomes "ZA"
+            // plus the suffix, e.g. "ZA4821".
             if (newChar[i] > 128) {
                 try {
-                    pinyinstr += PinyinHelper.toHanyuPinyinStringArray(newChar[i], defaultFormat)[0].charAt(0);
+                    String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(newChar[i], defaultFormat);
+                    pinyinstr += (pinyinArray == null || pinyinArray.length == 0) ? newChar[i] : pinyinArray[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
