@@ -20,6 +20,9 @@ public class RoleUpdateCmdExe {
     public boolean execute(Role vo) {
         //获取角色
         Role role = roleGateway.selectRoleById(vo.getId());
+        if (role == null) {
+            throw new BaseBusinessException("400", "无法写入数据库，更新角色信息失败。");
+        }
         role.setCode(vo.getCode());
         role.setName(vo.getName());
         role.setDescription(vo.getDescription());
