@@ -9,6 +9,7 @@ import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.stereotype.Service;
 
@@ -28,6 +29,9 @@ public class UserResetPasswordCmdExe {
             return new ReturnVO<>(ReturnEnum.FAILED.getCode(), "此用户不存在,清刷新界面。");
         }
         String currentPassword = uservo.getCurrentPassword();
+        if (StringUtils.isBlank(currentPassword)) {
+            return new ReturnVO<>(ReturnEnum.FAILED.getCode(), "重置密码失败");
+        }
         user.setPassword(pwdEncoder.encode(currentPassword));
         int updateFlag = userUpdatePwdCmdExe.execute(user);
         if (updateFlag > 0) {
