@@ -63,7 +63,7 @@ public class OrgCmd extends CommonEntity {
     private transient List<OrgCmd> children;
 
     @ApiModelProperty(value = "id集合")
-    @JsonSerialize(using = ToStringSerializer.class)
+    @JsonSerialize(contentUsing = ToStringSerializer.class)
     private List<Long> ids;
 
 }
