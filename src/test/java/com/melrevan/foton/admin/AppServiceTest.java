@@ -197,6 +197,10 @@ class AppServiceTest extends ApiTestSupport {
         // the same application name again
         assertThat(post("/appInfo/add", Map.of("name", name, "listApp", List.of(srvId)), token).getString("message"))
                 .isEqualTo(CommonEnum.APP_NAME_REPEAT.getMessage());
+        // an application without services fails and leaves no row
+        String bare = unique("无服务");
+        assertThat(post("/appInfo/add", Map.of("name", bare, "listApp", List.of()), token).getString("code")).isEqualTo(ReturnEnum.FAILED.getCode());
+        assertThat(count("SELECT count(*) FROM app_info WHERE name = ?", bare)).isZero();
         // registering a URL already registered
         assertThat(post("/serviceInfo/updateServiceUrlInfo", Map.of("url", url()), token).getString("code"))
                 .isEqualTo(CommonEnum.SERVICE_IS_ALREADY_REGISTERED.getCode());

@@ -87,6 +87,7 @@ class LoginTest extends ApiTestSupport {
         assertThat(login(wrongCaptcha).getString("code")).isEqualTo(CommonEnum.LOGIN_PIC_VERIFY_CODE_IS_ERROR.getCode());
         assertThat(login(passwordLogin(PHONE, "wrong")).getString("code")).isEqualTo(CommonEnum.PASSWORD_IS_ERROR.getCode());
         assertThat(login(passwordLogin("13900000009", PASSWORD_MD5)).getString("code")).isEqualTo(CommonEnum.USER_ABSENT.getCode());
+        assertThat(login(passwordLogin("19900000009", PASSWORD_MD5)).getString("code")).isEqualTo(CommonEnum.USER_ABSENT.getCode());
         assertThat(login(passwordLogin("12345", PASSWORD_MD5)).getString("code")).isEqualTo(CommonEnum.PHONE_FORMAT_ERROR.getCode());
 
         Map<String, Object> otherType = passwordLogin(PHONE, PASSWORD_MD5);

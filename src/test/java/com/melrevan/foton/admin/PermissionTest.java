@@ -263,6 +263,14 @@ class PermissionTest extends ApiTestSupport {
             assertThat(field(kept, "code")).containsExactly("K" + tag);
             assertThat(field(kept, "name")).containsExactly("****" + tag);
 
+            // saved again without row rules, the user's rows are no longer filtered
+            JSONObject noRows = assignment(orgA, "K" + tag).fluentPut("rowMetadata", new JSONArray());
+            assertThat(post("/permissionAssign/distributionDataModelAdd", noRows, token).getString("code")).isEqualTo("200");
+            for (int i = 0; i < 100 && redis.hasKey(KEY + orgA + ":row"); i++) {
+                Thread.sleep(100);
+            }
+            assertThat(field(roles(token, null), "code")).containsExactlyInAnyOrder("K" + tag, "D" + tag);
+
             // the system administrator: its own tenant's rows, unless the application's configuration
             // for the calling gateway prefix says "visible" = 1; then all rows, neither filtered nor masked
             String admin = adminToken();

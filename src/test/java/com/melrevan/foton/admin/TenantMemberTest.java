@@ -246,6 +246,8 @@ class TenantMemberTest extends ApiTestSupport {
         long base = pkg("base", t, bp);
         long master = user("主" + tag), c = user(null), d = user(null), e = user(null);
         long a = tenant("A", 3, master, t, base);
+        // an administrator whose name has a character above 128 without pinyin
+        tenant("B", 3, user("阿依·古丽" + tag), t, base);
         String mt = accept(master, a);
         long role = ThreadLocalRandom.current().nextLong(1L << 40, 1L << 50);
         jdbc.update("INSERT INTO role (id, code, name, tenant_id) VALUES (?, 'R', ?, ?)", role, "审核" + tag, a);
@@ -263,6 +265,10 @@ class TenantMemberTest extends ApiTestSupport {
 
         long mc = member(a, c);
         ok(post("/member/update", memberCmd(c, "C2", "成员壹").fluentPut("id", mc), mt));
+        // a new phone reaches the member's own user, whatever userId the body holds
+        String newPhone = phone();
+        ok(post("/member/update", memberCmd(c, "C2", "成员壹").fluentPut("id", mc).fluentPut("phone", newPhone).fluentPut("userId", null), mt));
+        assertThat(jdbc.queryForObject("SELECT phone FROM admin_user WHERE id = ?", String.class, c)).isEqualTo(newPhone);
         assertThat(ok(post("/member/getNameById", json("id", mc), mt)).getString("data")).isEqualTo("成员壹");
         ok(post("/member/updateMemberStatus", json("id", mc, "isEnabled", 1), mt));
         assertThat(ok(post("/member/getUserByTenant", json("tenantId", a), mt)).getJSONArray("data")).hasSize(2);

@@ -122,6 +122,8 @@ class UserAccountTest extends ApiTestSupport {
 
         assertThat(post("/user/resetPassword", map("userId", id, "currentPassword", "reset" + s), token).getString("code")).isEqualTo(OK);
         assertThat(BCRYPT.matches("reset" + s, jdbc.queryForObject("SELECT password FROM sys_user WHERE id = ?", String.class, id))).isTrue();
+        assertThat(post("/user/resetPassword", map("userId", id, "currentPassword", ""), token).getString("code")).isNotEqualTo(OK);
+        assertThat(BCRYPT.matches("reset" + s, jdbc.queryForObject("SELECT password FROM sys_user WHERE id = ?", String.class, id))).isTrue();
 
         assertThat(post("/user/delete?userId=" + id, null, token).getString("code")).isEqualTo(OK);
         assertThat(post("/user/delete?userId=" + other, null, token).getString("code")).isEqualTo(OK);
@@ -151,6 +153,9 @@ class UserAccountTest extends ApiTestSupport {
         assertThat(post("/user/createUser", first, token).getString("code")).isEqualTo(OK);
         assertThat(post("/user/createUser", map("userName", "李四" + s, "phone", phone2, "noCode", "86", "mailBox", "b" + s + "@mail.test"), token)
                 .getString("code")).isEqualTo(OK);
+        // a name with a character above 128 that has no pinyin
+        assertThat(post("/user/createUser", map("userName", "Zoë" + s, "phone", "136" + s.substring(1), "noCode", "86", "mailBox", "z" + s + "@mail.test",
+                "tenantId", Arrays.asList(t1)), token).getString("code")).isEqualTo(OK);
         long id = jdbc.queryForObject("SELECT id FROM admin_user WHERE phone = ?", Long.class, phone1);
         assertThat(jdbc.queryForList("SELECT tenant_id FROM admin_member WHERE user_id = ? AND is_confirm = 0", Long.class, id)).containsExactlyInAnyOrder(t1, t2);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM admin_message WHERE recipient_id = ?", Long.class, id)).isEqualTo(2L);
@@ -203,6 +208,10 @@ class UserAccountTest extends ApiTestSupport {
         String newPwd = MD5Util.encode("n" + s);
         assertThat(post("/account/userUpdatePwd", map("oldPassword", pwd, "password", newPwd), token).getString("code")).isEqualTo(OK);
         assertThat(jdbc.queryForObject("SELECT password FROM admin_user WHERE id = ?", String.class, id)).isEqualTo(newPwd);
+        // the log names the operator and masks the new password
+        Map<String, Object> log = jdbc.queryForMap("SELECT operator_id, params FROM operation_log WHERE method LIKE '%.userUpdatePwd()' ORDER BY id DESC LIMIT 1");
+        assertThat(log).containsEntry("operator_id", String.valueOf(id));
+        assertThat((String) log.get("params")).isNotNull().doesNotContain(newPwd);
 
         // the reset finds the user_info row by mail and writes the password of its sys_user
         String admin = adminToken();
