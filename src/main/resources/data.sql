@@ -56,7 +56,7 @@ INSERT INTO dict (id, parent_id, value, label, dict_type, order_no, tenant_id, c
     (90306, 0, '5', '链接', 'type_menu', 6, 0, now())
 ON CONFLICT (id) DO NOTHING;
 
--- masking rules offered by the data-permission assignment (issue 10)
+-- masking rules offered by the data-permission assignment
 INSERT INTO dict (id, parent_id, value, label, dict_type, order_no, tenant_id, is_deleted, create_time)
 VALUES (91001, 0, 'overall_repla', '全部替换', 'desen_rules', 1, 0, 0, now()),
        (91002, 0, 'partial_repla', '部分替换', 'desen_rules', 2, 0, 0, now())

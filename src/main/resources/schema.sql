@@ -353,7 +353,7 @@ CREATE TABLE IF NOT EXISTS sys_user (
     update_time TIMESTAMP
 );
 
--- menus, menu icons and areas (issue 6)
+-- menus, menu icons and areas
 
 CREATE TABLE IF NOT EXISTS menu (
     id         BIGINT PRIMARY KEY,
@@ -384,7 +384,7 @@ CREATE TABLE IF NOT EXISTS area (
     gmt_modified TIMESTAMP
 );
 
--- tenants' function-package assignment log (issue 8)
+-- tenants' function-package assignment log
 
 CREATE TABLE IF NOT EXISTS tenant_package_log (
     id               BIGINT PRIMARY KEY,
@@ -539,7 +539,7 @@ SELECT sr.id, r.app_id, sr.srv_id, sr.parent_id, sr.uid, sr.name, sr.auth_code, 
 FROM service_resource sr
 JOIN app_service_rel r ON r.srv_id = sr.srv_id;
 
--- data permissions of an organisation or data group: row rules and column masking (issue 10)
+-- data permissions of an organisation or data group: row rules and column masking
 
 CREATE TABLE IF NOT EXISTS app_dp_row (
     id               BIGSERIAL PRIMARY KEY,
