@@ -2,6 +2,7 @@ package com.melrevan.foton.admin;
 
 import com.melrevan.foton.admin.api.IMenuIconService;
 import com.melrevan.foton.admin.api.IMenuService;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.system.Menu;
 import com.melrevan.foton.admin.domain.system.MenuIcon;
 import com.melrevan.foton.admin.dto.MenuCmd;
@@ -86,7 +87,7 @@ public class MenuController {
 
         //如果父菜单id为空则表示为一级目录
         if (Objects.isNull(menu.getParentId())) {
-            menu.setParentId(0L);
+            menu.setParentId(Constant.PARENTID);
         }
         menuService.saveOne(menu);
 

@@ -1,6 +1,7 @@
 package com.melrevan.foton.admin.commond;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.gateway.DictGateway;
 import com.melrevan.foton.admin.domain.gateway.MenuGateway;
 import com.melrevan.foton.admin.domain.system.Menu;
@@ -26,7 +27,7 @@ public class MenuQueryTreesCmdExe {
 
     public List<MenuCo>execute(){
         QueryWrapper<Menu> wrapper = new QueryWrapper<>();
-        wrapper.eq("is_deleted", 0);
+        wrapper.eq("is_deleted", Constant.IS_DELETE);
         wrapper.orderByAsc("parent_id", "order_no");
 
         List<Menu> list = menuGateway.selectList(wrapper);

@@ -1,5 +1,6 @@
 package com.melrevan.foton.admin.commond;
 
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.gateway.MenuGateway;
 import com.melrevan.foton.admin.domain.system.Menu;
 
@@ -24,7 +25,7 @@ public class MenuSaveOneCmdExe {
         menu.setCode(UUID.randomUUID().toString().replaceAll("-", ""));
         menu.setId(null);
         if(Objects.isNull(menu.getParentId())){
-            menu.setParentId(0L);
+            menu.setParentId(Constant.PARENTID);
         }
         menuGateway.insert(menu);
     }

@@ -2,6 +2,7 @@ package com.melrevan.foton.admin.commond;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.constants.AdConstant;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.gateway.RoleGateway;
 import com.melrevan.foton.admin.domain.gateway.RoleMenuGateway;
 import com.melrevan.foton.admin.domain.system.Menu;
@@ -68,7 +69,7 @@ public class RoleMenuByUserIdCmdExe {
         // role menus with is_deleted = 0.
         if (roles.contains("SYS_ADMIN")) {
             menus = menuQueryListCmdExe.execute(new QueryWrapper<Menu>()
-                    .eq("is_deleted", 0)
+                    .eq("is_deleted", Constant.IS_DELETE)
                     .orderByAsc("parent_id",
                             "order_no"));
         } else {
@@ -99,7 +100,7 @@ public class RoleMenuByUserIdCmdExe {
                     List<Long> newMenuID = MenuID.stream().distinct().collect(Collectors.toList());
                     //查询菜单
                     List<Menu> tempMenus = menuQueryListCmdExe.execute(new QueryWrapper<Menu>()
-                            .eq("is_deleted", 0)
+                            .eq("is_deleted", Constant.IS_DELETE)
                             .orderByAsc("parent_id",
                                     "order_no")
                             .in("id", newMenuID));

@@ -3,6 +3,7 @@ package com.melrevan.foton.admin.commond;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.gateway.RoleGateway;
 import com.melrevan.foton.admin.domain.system.Role;
 import com.melrevan.foton.admin.dto.RoleCmd;
@@ -33,7 +34,7 @@ public class RolePageRoleCmdExe {
             querywrapper.like("name" ,roleCmd.getRoleName());
         }
         // Only non-deleted roles are listed, optionally narrowed by a name substring.
-        querywrapper.eq("is_deleted" ,0);
+        querywrapper.eq("is_deleted" ,Constant.IS_DELETE);
         IPage<Role> rolePage = new Page<>();
         // A size of 0 turns paging off, and every match comes back in one page whose total equals
         // the list size. Otherwise, with size 10 and current 2, the gateway returns matches 11 to
@@ -46,7 +47,6 @@ public class RolePageRoleCmdExe {
         }
         rolePage.setSize(roleCmd.getSize());
         rolePage.setCurrent(roleCmd.getCurrent());
-        rolePage = roleGateway.selectRolePage(rolePage, querywrapper);
-        return rolePage;
+        return roleGateway.selectRolePage(rolePage, querywrapper);
     }
 }

@@ -9,6 +9,7 @@ import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
+import com.melrevan.foton.admin.domain.enums.IsConfimEnum;
 import com.melrevan.foton.admin.domain.gateway.AdminMemberGateway;
 import com.melrevan.foton.admin.domain.system.AdminMember;
 import com.melrevan.foton.admin.domain.system.AdminMemberRoleRel;
@@ -138,7 +139,7 @@ public class AdminMemberGatewayImpl implements AdminMemberGateway {
     public void queryMemberCount(Long userId) {
         // Blocks deletion while the user has any confirmed membership (isConfirm = 1). Returns
         // normally otherwise.
-        Long count = adminMemberDao.selectCount(Wrappers.<AdminMember>lambdaQuery().eq(AdminMember::getUserId,userId).eq(AdminMember::getIsConfirm,1));
+        Long count = adminMemberDao.selectCount(Wrappers.<AdminMember>lambdaQuery().eq(AdminMember::getUserId,userId).eq(AdminMember::getIsConfirm,IsConfimEnum.AGREE.getStatus()));
         if (count > 0){
             throw new BaseBusinessException(CommonEnum.USER_DONT_DELETE.getCode(), CommonEnum.USER_DONT_DELETE.getMessage());
         }
@@ -154,7 +155,7 @@ public class AdminMemberGatewayImpl implements AdminMemberGateway {
     @Override
     public Boolean selectUserByOrg(Set<Long> adminOrgIds) {
         // True when at least one confirmed member belongs to any of the given orgs.
-        Long count = adminMemberDao.selectCount(Wrappers.<AdminMember>lambdaQuery().eq(AdminMember::getIsConfirm,1).in(AdminMember::getOrgId,adminOrgIds));
+        Long count = adminMemberDao.selectCount(Wrappers.<AdminMember>lambdaQuery().eq(AdminMember::getIsConfirm,IsConfimEnum.AGREE.getStatus()).in(AdminMember::getOrgId,adminOrgIds));
         return count > 0 ;
     }
 

@@ -5,6 +5,7 @@ import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.AdminOrgGateway;
 import com.melrevan.foton.admin.domain.system.AdminOrg;
@@ -106,7 +107,7 @@ public class AdminOrgGatewayImpl implements AdminOrgGateway {
     @Override
     public List<AdminOrg> selectChildOrg() {
         // Top-level orgs are those whose parentId is 0.
-        return adminOrgDao.selectList(Wrappers.<AdminOrg>lambdaQuery().eq(AdminOrg::getParentId,0L));
+        return adminOrgDao.selectList(Wrappers.<AdminOrg>lambdaQuery().eq(AdminOrg::getParentId,Constant.PARENTID));
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.beltario.spatiotemporal.web.core.utils.TreeUtils;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.enums.IsConfimEnum;
 import com.melrevan.foton.admin.domain.enums.IsEnabledEnum;
 import com.melrevan.foton.admin.domain.gateway.AdminMemberGateway;
@@ -131,13 +132,12 @@ public class AdminUserInfoByIdCmdExe {
                 for (Long aLong : userRoleId) {
                     List<RoleMenu> RoleMenus = roleMenuGateway.selectList(new QueryWrapper<RoleMenu>()
                             .eq("role_id",aLong));
-                    List<RoleMenu> roleMenus = RoleMenus;
-                    MenuID.addAll(roleMenus.stream().map(RoleMenu::getMenuId).collect(Collectors.toList()));
+                    MenuID.addAll(RoleMenus.stream().map(RoleMenu::getMenuId).collect(Collectors.toList()));
                 }
                 if (!MenuID.isEmpty()){
                     List<Long> newMenuID = MenuID.stream().distinct().collect(Collectors.toList());
                     List<Menu> tempMenus = menuGateway.selectList(new QueryWrapper<Menu>()
-                            .eq("is_deleted", 0)
+                            .eq("is_deleted", Constant.IS_DELETE)
                             .orderByAsc("parent_id", "order_no")
                             .in("id",newMenuID));
                     for (Menu menu : tempMenus) {

@@ -3,6 +3,7 @@ package com.melrevan.foton.admin.commond.dict;
 import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.gateway.DictGateway;
 import com.melrevan.foton.admin.domain.gateway.RedisGateway;
 import com.melrevan.foton.admin.domain.system.Dict;
@@ -51,7 +52,7 @@ public class DictAddCmdExe {
         Dict dict = new Dict();
         BeanUtils.copyProperties(cmd , dict);
         // New entries are always stored with tenant id 0, whatever the command carried.
-        dict.setTenantId(0L);
+        dict.setTenantId(Constant.DEFAULT_TENANT);
         // A given parent id must name an existing entry; a null parent id is stored as 0.
         if(cmd.getParentId() != null){
             parent = dictGateway.selectDictById(dict.getParentId());
@@ -59,7 +60,7 @@ public class DictAddCmdExe {
                 throw new BaseBusinessException("601" , "所指定的字典分类不存在。");
             }
         }else{
-            dict.setParentId(0L);
+            dict.setParentId(Constant.PARENTID);
         }
 
         // A result below 1 means no row was written; throwing here leaves the cache untouched.
@@ -118,7 +119,7 @@ public class DictAddCmdExe {
         } else {
             QueryWrapper<Dict> qw = new QueryWrapper<>();
             // 顶级机构  查询为空
-            qw.and(w -> w.isNull("parent_id").or().eq("parent_id", 0L)).eq("value", cmd.getValue()).eq("dict_type", cmd.getDictType());
+            qw.and(w -> w.isNull("parent_id").or().eq("parent_id", Constant.PARENTID)).eq("value", cmd.getValue()).eq("dict_type", cmd.getDictType());
             if(cmd.getId() != null){
                 qw.notIn("id", cmd.getId());
             }

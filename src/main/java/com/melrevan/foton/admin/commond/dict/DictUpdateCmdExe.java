@@ -3,6 +3,7 @@ package com.melrevan.foton.admin.commond.dict;
 import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.gateway.DictGateway;
 import com.melrevan.foton.admin.domain.gateway.RedisGateway;
 import com.melrevan.foton.admin.domain.system.Dict;
@@ -61,7 +62,7 @@ public class DictUpdateCmdExe {
                 }
             }
         }else{
-            dict.setParentId(0L);
+            dict.setParentId(Constant.PARENTID);
         }
 
         // Throwing here leaves the cache unchanged when no row was updated.
@@ -140,7 +141,7 @@ public class DictUpdateCmdExe {
         } else {
             QueryWrapper<Dict> qw = new QueryWrapper<>();
             // 顶级机构  查询为空
-            qw.and(w -> w.isNull("parent_id").or().eq("parent_id", 0L)).eq("value", cmd.getValue()).eq("dict_type", cmd.getDictType());
+            qw.and(w -> w.isNull("parent_id").or().eq("parent_id", Constant.PARENTID)).eq("value", cmd.getValue()).eq("dict_type", cmd.getDictType());
             if(cmd.getId() != null){
                 qw.notIn("id", cmd.getId());
             }

@@ -44,7 +44,7 @@ public class FunPackageAddFunPackageCmdExe {
         // Only rows that are not soft-deleted count, so the name of a deleted package can be
         // reused.
         funPackageQueryWrapper.eq("name", name);
-        funPackageQueryWrapper.eq("is_deleted", 0);
+        funPackageQueryWrapper.eq("is_deleted", Constant.IS_DELETE);
         Long amount = funPackageGateway.selectCount(funPackageQueryWrapper);
         if (amount > 0) {
             throw new BaseBusinessException(ReturnEnum.FAILED.getCode(), "功能包名称已存在!");

@@ -3,6 +3,7 @@ package com.melrevan.foton.admin.commond.login;
 import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
 import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
+import com.melrevan.foton.admin.constants.AdConstant;
 import com.melrevan.foton.admin.domain.enums.CaptchaTypeEnum;
 import com.melrevan.foton.admin.dto.clientobject.CaptchaCO;
 import com.melrevan.foton.common.sdk.utils.RedisDao;
@@ -27,7 +28,7 @@ public class LoginGetGraphicCmdExe {
         captchaCO.setCaptchaKey(UUID.randomUUID().toString());
 
         //图片验证码
-        SpecCaptcha captcha = new SpecCaptcha(110, 36, 4);
+        SpecCaptcha captcha = new SpecCaptcha(AdConstant.CAPTCHA_WIDTH, AdConstant.CAPTCHA_HEIGHT, AdConstant.CAPTCHA_LENGTH);
         //验证码类型(数字，字母，特殊字符)
         captcha.setCharType(CaptchaTypeEnum.TYPE_DEFAULT.getCode());
         //验证码文本 ，传小写，验证码不区分大小写
@@ -35,7 +36,7 @@ public class LoginGetGraphicCmdExe {
         try {
             //写入redis
             String redisKey = "spatiotemporal:captcha:image:" + captchaCO.getCaptchaKey();
-            redisDao.put(redisKey, code, 3 * 60 * 60);
+            redisDao.put(redisKey, code, AdConstant.CAPTCHA_EXPIRE_TIME);
         } catch (Exception e) {
             log.error("getGraphic 请求reids失败 error:", e);
             throw new BaseBusinessException(ReturnEnum.FAILED);

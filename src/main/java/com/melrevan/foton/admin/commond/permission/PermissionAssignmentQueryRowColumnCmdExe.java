@@ -113,7 +113,7 @@ public class PermissionAssignmentQueryRowColumnCmdExe {
         //服务资源模型元数据配置列表
         QueryWrapper<ServiceModelMetaDate> qw = new QueryWrapper();
         // Rows with is_deleted other than 0 are left out.
-        qw.eq("is_deleted",0);
+        qw.eq("is_deleted",Constant.IS_DELETE);
         qw.eq("srv_model_id", srvModelId);
         List<ServiceModelMetaDate> model = serviceModelMetaDateGateway.queryServiceModelMetaDate(qw);
         List<ServiceModelMetadataDO> list = new ArrayList<>();
@@ -151,8 +151,7 @@ public class PermissionAssignmentQueryRowColumnCmdExe {
             Long dictOperatorId = appRowCO.getDictOperatorId();
             // Each row's operator id is resolved to its dictionary label, one lookup per row.
             Dict dict = dictGateway.selectDictById(dictOperatorId);
-            String value = dict.getLabel();
-            appRowCO.setDictNumber(value);
+            appRowCO.setDictNumber(dict.getLabel());
             list.add(appRowCO);
         }
         log.info("rowMetadata size:{}",list.size());
