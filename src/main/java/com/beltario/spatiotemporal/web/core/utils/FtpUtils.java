@@ -159,7 +159,6 @@ public class FtpUtils {
             }
             end = directory.indexOf("/", start);
             String path = "";
-            StringBuilder paths = new StringBuilder();
             do {
                 // The indexes come from directory but are applied to remote; the two share every
                 // character before the added "/". The GBK bytes are re-read as ISO-8859-1 so that
@@ -182,7 +181,6 @@ public class FtpUtils {
                     changeWorkingDirectory(subDirectory);
                 }
 
-                paths.append("/").append(subDirectory);
                 start = end + 1;
                 end = directory.indexOf("/", start);
                 // 检查所有目录是否创建完毕

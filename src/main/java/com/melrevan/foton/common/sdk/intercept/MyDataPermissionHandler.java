@@ -71,8 +71,6 @@ public class MyDataPermissionHandler implements DataPermissionHandler {
             // replaces the where with 1 = 2 when rowFilter is true.
             String namespace = whereSegment.substring(0, whereSegment.lastIndexOf("."));
 
-            String methodName = whereSegment.substring(whereSegment.lastIndexOf(".") + 1);
-
             // 查询的表
             Table fromItem = (Table) plainSelect.getFromItem();
             // 若主表有别名 则取别名
@@ -185,7 +183,6 @@ public class MyDataPermissionHandler implements DataPermissionHandler {
         // keys() reads the key as a pattern. When several keys match, whichever the set yields
         // first is used.
         Set<String> keys = dpRedisTemplate.keys(key);
-        String flag = dpRedisTemplate.hasKey(key) ? "1" : "0";
         // With no matching key, null comes back and no row condition is added.
         if (keys.isEmpty()) {
             return null;

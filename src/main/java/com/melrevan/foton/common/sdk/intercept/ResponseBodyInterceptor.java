@@ -132,8 +132,7 @@ public class ResponseBodyInterceptor implements ResponseBodyAdvice<Object> {
                 if (currentLevel) {
                     // 当前层级：配置了脱敏的字段进行替换，值为json时嵌套处理
                     if (value instanceof String && (keySet.contains(name))) {
-                        String strValue = StrUtil.nvl(value);
-                        ps.getWriteMethod().invoke(object, getReplaceVal(strValue, colMap, name));
+                        ps.getWriteMethod().invoke(object, getReplaceVal(StrUtil.nvl(value), colMap, name));
                     }else if (StrUtil.isJson(value)) {
                         desensitize(value, true, colMap);
                     }else if (!keySet.contains(name)) {//不存在列脱敏信息,直接赋值nullVal

@@ -166,8 +166,7 @@ public class SdkContext {
             return null;
         }
         String key = "foton:application:resource:" + user.getMemberId();
-        Object object = staticDpRedisTemplate.opsForHash().get(key, appId);
-        return object;
+        return staticDpRedisTemplate.opsForHash().get(key, appId);
     }
 
     /**

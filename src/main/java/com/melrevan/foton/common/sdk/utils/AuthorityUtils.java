@@ -103,11 +103,9 @@ public class AuthorityUtils {
         if( object instanceof JSONObject) {
             user= ((JSONObject) object).toJavaObject(User.class);
         }else if(object instanceof Map){
-            String json=JSON.toJSONString(object);
-            user=JSON.parseObject(json,User.class);
+            user=JSON.parseObject(JSON.toJSONString(object),User.class);
         }else {
-            String objStr=JSONObject.toJSONString(object);
-            user = JSONObject.parseObject(objStr,User.class);
+            user = JSONObject.parseObject(JSONObject.toJSONString(object),User.class);
         }
         return user;
     }
@@ -121,8 +119,7 @@ public class AuthorityUtils {
         if(user instanceof JSONObject){
              return ((JSONObject)user).toJavaObject(User.class);
         }else if(user instanceof Map) {
-            String json = JSON.toJSONString(user);
-            return JSON.parseObject(json, User.class);
+            return JSON.parseObject(JSON.toJSONString(user), User.class);
         }
         user = instance.redisDao.getBean(instance.jwtKey + ":" + token, User.class);
         return (UserDetails)user;
@@ -137,7 +134,7 @@ public class AuthorityUtils {
             } else if(SecurityContextHolder.getContext().getAuthentication() != null) {
                 Object principal = SecurityContextHolder.getContext().getAuthentication().getPrincipal();
                 if(principal instanceof UserDetails) {
-                    o = (UserDetails)principal;
+                    o = principal;
                 } else {
                     User _user = new User();
                     _user.setUsername(String.valueOf(principal));
@@ -158,7 +155,7 @@ public class AuthorityUtils {
             } else if(SecurityContextHolder.getContext().getAuthentication() != null) {
                 Object principal = SecurityContextHolder.getContext().getAuthentication().getPrincipal();
                 if(principal instanceof UserDetails) {
-                    o = (UserDetails)principal;
+                    o = principal;
                 } else {
                     User _user = new User();
                     _user.setUsername(String.valueOf(principal));

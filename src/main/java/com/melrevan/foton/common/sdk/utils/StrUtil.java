@@ -62,7 +62,6 @@ public class StrUtil extends cn.hutool.core.util.StrUtil {
         for (String item : set) {
             escaped.add(item == null ? null : item.replace("'", "''"));
         }
-        String join = String.join("','", escaped);
-        return "'" + join + "'";
+        return "'" + String.join("','", escaped) + "'";
     }
 }

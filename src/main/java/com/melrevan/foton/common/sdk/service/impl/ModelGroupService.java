@@ -121,8 +121,7 @@ public class ModelGroupService {
 
     private String getDatabaseType(Connection conn) throws Exception {
         DatabaseMetaData metaData = conn.getMetaData();
-        String productName = metaData.getDatabaseProductName().toLowerCase();
-        return productName;
+        return metaData.getDatabaseProductName().toLowerCase();
     }
 
     private void createTable(Connection conn, String tableName, String dbType) throws Exception {
