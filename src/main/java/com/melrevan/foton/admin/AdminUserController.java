@@ -80,8 +80,7 @@ public class AdminUserController {
     public ReturnVO<IPage<AdminUserDO>> queryUserList(@RequestBody @ApiParam("用户查询信息") AdminUserCmd appInfoCmd) {
         // The paging and filter fields come from the same AdminUserCmd type used for create and
         // update.
-        IPage<AdminUserDO> flag = adminUserInfoService.queryAdminUserList(appInfoCmd);
-        return new ReturnVO<>(ReturnEnum.SUCCESS, flag);
+        return new ReturnVO<>(ReturnEnum.SUCCESS, adminUserInfoService.queryAdminUserList(appInfoCmd));
     }
 
     @UserLog("用户-查看详情")
@@ -101,8 +100,7 @@ public class AdminUserController {
     @PostMapping("/queryTenantList")
     @PermissionSource(code = "queryTenantList", name = "获取租户列表(新增获取所有租户,支持模糊查询)", permType = PermissionType.BUTTON)
     public ReturnVO<List<Tenant>> queryTenantList(@RequestBody @ApiParam("应用id") AdminUserCmd appInfoCmd) {
-        List<Tenant> flag = adminUserInfoService.queryTenantList(appInfoCmd);
-        return new ReturnVO<>(ReturnEnum.SUCCESS, flag);
+        return new ReturnVO<>(ReturnEnum.SUCCESS, adminUserInfoService.queryTenantList(appInfoCmd));
     }
 
 

@@ -45,9 +45,7 @@ public class FunctionPackApplicationController {
 
         // The service's map goes into the response unchanged. Its value types are left open by the
         // wildcard.
-        HashMap<String, ?> b = functionPackApplicationService.functionPackage(role);
-
-        return new ReturnVO<>(ReturnEnum.SUCCESS,b);
+        return new ReturnVO<>(ReturnEnum.SUCCESS,functionPackApplicationService.functionPackage(role));
     }
 
 

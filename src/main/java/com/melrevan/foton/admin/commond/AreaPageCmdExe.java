@@ -37,8 +37,7 @@ public IPage<Area> execute(AreaCmd areaCmd){
         qw.orderByAsc("layer", "order_num");
         // Page number and size come straight from the command.
         Page<Area> areaPage = new Page(areaCmd.getCurrent(), areaCmd.getSize());
-        IPage<Area> page = areaGateway.selectPage(areaPage, qw);
-        return page;
+        return areaGateway.selectPage(areaPage, qw);
 }
 
 }

@@ -18,7 +18,6 @@ public class DictgetByIdCmdExe {
 	private DictGateway dictGateway;
 
 	public Dict execute(DictCmd cmd){
-		Long id = cmd.getId();
-		return dictGateway.selectDictById(id);
+		return dictGateway.selectDictById(cmd.getId());
 	}
 }

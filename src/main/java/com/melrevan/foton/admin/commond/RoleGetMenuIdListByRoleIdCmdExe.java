@@ -28,8 +28,7 @@ public class RoleGetMenuIdListByRoleIdCmdExe {
      */
     public List<RoleMenu> execute(RoleCmd cmd) {
 
-        Long roleId = cmd.getRoleId();
-        return roleMenuGateway.selectRoleMenuListById(roleId);
+        return roleMenuGateway.selectRoleMenuListById(cmd.getRoleId());
 
     }
 }

@@ -23,7 +23,6 @@ public class RolegetUserRolesCmdExe {
 
     public List<Role> execute(RoleCmd roleCmd) {
         roleGateway.selectUserRoles(roleCmd.getUserId());
-        List<Role> roleList = roleDao.selectUserRoles(roleCmd.getUserId());
-        return roleList;
+        return roleDao.selectUserRoles(roleCmd.getUserId());
     }
 }

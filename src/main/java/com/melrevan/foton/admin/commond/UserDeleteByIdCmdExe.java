@@ -13,7 +13,6 @@ public class UserDeleteByIdCmdExe {
     private UserGateway userGateway;
 
     public int execute(Role role) {
-        int i = userGateway.deleteUserById(role.getId());
-        return i;
+        return userGateway.deleteUserById(role.getId());
     }
 }

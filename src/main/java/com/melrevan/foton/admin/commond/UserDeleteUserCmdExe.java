@@ -2,7 +2,6 @@ package com.melrevan.foton.admin.commond;
 
 import com.melrevan.foton.admin.domain.gateway.UserGateway;
 import com.melrevan.foton.admin.domain.gateway.UserRoleGateway;
-import com.melrevan.foton.admin.dto.RoleCmd;
 import com.melrevan.foton.admin.dto.UserCmd;
 import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
 import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
@@ -27,8 +26,6 @@ public class UserDeleteUserCmdExe {
         if (cnt < 1) {
             throw new BaseBusinessException("602", "无法写入数据库，删除用户信息失败。");
         }
-        RoleCmd roleCmd = new RoleCmd();
-        roleCmd.setRoleId(user.getId());
         //删除用户与角色关系
 
         userRoleGateway.deleteUserRoleByUserId(id);

@@ -1,6 +1,5 @@
 package com.melrevan.foton.admin.commond;
 
-import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.melrevan.foton.admin.domain.gateway.UserGateway;
 import com.melrevan.foton.admin.dto.UserCmd;
 import com.melrevan.foton.admin.gatewayimpl.rmdb.UserDao;
@@ -18,7 +17,6 @@ public class UserGetUserForWapperCmdExe {
     @Resource
     private UserGateway userGateway;
     public User execute(UserCmd userCmd) {
-        LambdaQueryWrapper<User> queryWrapper = userCmd.getQueryWrapper();
-        return userGateway.selectUser(queryWrapper);
+        return userGateway.selectUser(userCmd.getQueryWrapper());
     }
 }

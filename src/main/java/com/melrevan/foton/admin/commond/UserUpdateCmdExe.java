@@ -4,7 +4,6 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.gateway.UserGateway;
 import com.melrevan.foton.admin.domain.gateway.UserRoleGateway;
 import com.melrevan.foton.admin.domain.system.UserRole;
-import com.melrevan.foton.admin.dto.RoleCmd;
 import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
 import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
 import com.beltario.spatiotemporal.web.core.domain.vo.ReturnVO;
@@ -44,8 +43,6 @@ public class UserUpdateCmdExe {
             throw new BaseBusinessException("602", "无法写入数据库，更新用户信息失败。");
         }
         // 删除用户角色关联信息
-        RoleCmd roleCmd = new RoleCmd();
-        roleCmd.setRoleId(user.getId());
         // Existing role links are always dropped; a null or empty roles list leaves the user with
         // none.
         userRoleGateway.deleteUserRoleByUserId(id);

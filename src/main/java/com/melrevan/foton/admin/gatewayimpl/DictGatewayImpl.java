@@ -32,8 +32,7 @@ public class DictGatewayImpl implements DictGateway {
     @Override
     public Map<String, String> getDictItemsByDictType(String code) {
         // Reads one field of the dictKey hash; only the cache is read, never the database.
-        final Map<String, String> subDict = (Map) redisDao.getHashValue(dictKey, code);
-        return subDict;
+        return (Map) redisDao.getHashValue(dictKey, code);
     }
 
     /**

@@ -116,8 +116,7 @@ public class FunPackageGatewayImpl implements FunPackageGateway {
     public IPage<FunPackage> funPackagePage(Page<FunPackage> page, FunPackage funPackage) {
         // Custom mapper query; the fields of funPackage act as filters, and page carries size and
         // current index.
-        IPage<FunPackage> iPage = funPackageDao.funPackagePage(page, funPackage);
-        return iPage;
+        return funPackageDao.funPackagePage(page, funPackage);
     }
     @Override
     public List<FunPackage> queryAllFunPackage(List<Long> listIds) {

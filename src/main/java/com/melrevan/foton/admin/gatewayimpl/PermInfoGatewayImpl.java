@@ -63,8 +63,7 @@ public class PermInfoGatewayImpl implements PermInfoGateway {
     @Override
     public IPage<PermissionDO> page(Page<PermissionDO> page, PermissionDO permissionDO) {
         // Custom paged query; the fields of permissionDO act as filters.
-        IPage<PermissionDO> permissionDoPage = permInfoDao.page(page, permissionDO);
-        return permissionDoPage;
+        return permInfoDao.page(page, permissionDO);
     }
 
     @Override
@@ -96,8 +95,7 @@ public class PermInfoGatewayImpl implements PermInfoGateway {
 
     @Override
     public List<ServiceResource> getSelectResource(Long permId, Long applyId) {
-        List<ServiceResource> list = permInfoDao.getSelectResource(permId, applyId);
-        return list;
+        return permInfoDao.getSelectResource(permId, applyId);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class RedisGatewayImpl implements RedisGateway {
     @Override
     public Map<String, String> getHashValue(String key, String code) {
         // Unchecked cast: the hash field's value is assumed to be a String-to-String map.
-        final Map<String, String> mappingTag = (Map) redisDao.getHashValue(key, code);
-        return mappingTag;
+        return (Map) redisDao.getHashValue(key, code);
     }
 
     @Override

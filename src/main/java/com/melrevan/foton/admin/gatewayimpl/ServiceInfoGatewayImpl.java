@@ -28,8 +28,7 @@ public class ServiceInfoGatewayImpl implements ServiceInfoGateway {
     @Override
     public Long insertServiceInfo(ServiceInfo serviceInfo) {
         this.serviceInfoDao.insert(serviceInfo);
-        Long id = serviceInfo.getId();
-        return id;
+        return serviceInfo.getId();
     }
 
     /**
@@ -48,14 +47,12 @@ public class ServiceInfoGatewayImpl implements ServiceInfoGateway {
 
     @Override
     public IPage<ServiceInfo> queryServiceInfoPage(Page<ServiceInfo> tenantPage, QueryWrapper<ServiceInfo> tenantQueryWrapper) {
-        IPage<ServiceInfo> serviceInfos = serviceInfoDao.selectPage(tenantPage, tenantQueryWrapper);
-        return serviceInfos;
+        return serviceInfoDao.selectPage(tenantPage, tenantQueryWrapper);
     }
 
     @Override
     public ServiceInfo queryServiceInfoById(QueryWrapper<ServiceInfo> tenantQueryWrapper) {
-        ServiceInfo serviceInfo = serviceInfoDao.selectOne(tenantQueryWrapper);
-        return serviceInfo;
+        return serviceInfoDao.selectOne(tenantQueryWrapper);
     }
 
     /**

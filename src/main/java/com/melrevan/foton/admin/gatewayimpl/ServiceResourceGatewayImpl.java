@@ -43,8 +43,7 @@ public class ServiceResourceGatewayImpl extends ServiceImpl<ServiceResourceDao, 
      */
     @Override
     public ServiceResource queryServiceResour(LambdaQueryWrapper<ServiceResource> lqw) {
-        ServiceResource serviceResource = this.serviceResourceDao.selectOne(lqw);
-        return serviceResource;
+        return this.serviceResourceDao.selectOne(lqw);
     }
 
     @Override

@@ -99,8 +99,7 @@ public class TenantGatewayImpl implements TenantGateway {
      */
     @Override
     public List<Tenant> getAdminTenantInfo(Long userId) {
-        List<Tenant> tenantList = tenantDao.getTenantList(userId);
-        return tenantList;
+        return tenantDao.getTenantList(userId);
     }
 
     @Override

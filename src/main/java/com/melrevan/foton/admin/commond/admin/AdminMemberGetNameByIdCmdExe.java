@@ -12,8 +12,7 @@ public class AdminMemberGetNameByIdCmdExe {
     private AdminMemberGateway adminMemberGateway;
 
     public String execute(AdminMeberCmd adminMeberCmd) {
-        String tenantName = adminMemberGateway.selectById(adminMeberCmd.getId());
-        return tenantName;
+        return adminMemberGateway.selectById(adminMeberCmd.getId());
     }
 
 }

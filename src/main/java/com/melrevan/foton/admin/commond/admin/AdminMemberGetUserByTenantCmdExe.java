@@ -25,8 +25,7 @@ public class AdminMemberGetUserByTenantCmdExe {
         queryWrapper.eq("is_enabled", Constant.IS_ENABLE);
         queryWrapper.eq("is_confirm", IsConfimEnum.AGREE.getStatus());
         queryWrapper.eq("tenant_id", tenantId);
-        List<AdminMember> adminMembers = adminMemberGateway.queryAdminMemberTenantList(queryWrapper);
-        return adminMembers;
+        return adminMemberGateway.queryAdminMemberTenantList(queryWrapper);
     }
 
 }

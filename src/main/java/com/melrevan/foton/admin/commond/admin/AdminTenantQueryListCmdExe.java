@@ -43,8 +43,7 @@ public class AdminTenantQueryListCmdExe {
 			qw.like("name", appInfoCmd.getTenant()); // 租户名称模糊查询
 		qw.eq("is_deleted", Constant.IS_DELETE);
 		qw.eq("tenant_id", tenantId); //租户只能查自己
-		List<Tenant> list = tenantGateway.queryAdminTenantList(qw);
-		return list;
+		return tenantGateway.queryAdminTenantList(qw);
 	}
 
 }

@@ -87,8 +87,7 @@ public class AdminUserCreatUserCmdExe {
         adminUser.setNaCode(user.getNoCode());// 国家代码
         adminUser.setRealName(user.getUserName());// 真实姓名
         String password = generateRandomPassword();// 随机密码
-        String pwd = MD5Util.encode(password);
-        adminUser.setPassword(pwd);// 密码
+        adminUser.setPassword(MD5Util.encode(password));// 密码
         adminUser.setCreateUser(currentUser.getUsername());
         adminUser.setCreateTime(new Date());
         adminUser.setUpdateTime(new Date());
@@ -151,8 +150,7 @@ public class AdminUserCreatUserCmdExe {
             Long id = tenant.getId();
             AdminMember adminMember = new AdminMember();
             // 生成codes
-            String code = doGenerateRoleCode(adminUser.getRealName());
-            adminMember.setCode(code);
+            adminMember.setCode(doGenerateRoleCode(adminUser.getRealName()));
             adminMember.setUserId(userId);
             adminMember.setTenantId(id);
             adminMember.setRealName(user.getUserName()); // 用户真实姓名

@@ -166,8 +166,7 @@ public class AdminUserUpdateUserCmdExe {
                     AdminMember adminMember = new AdminMember();
                     // The code comes from the real name set in execute from the command's
                     // userName. A null name throws and rolls back the whole edit.
-                    String code = doGenerateRoleCode(userinfo.getRealName());
-                    adminMember.setCode(code);
+                    adminMember.setCode(doGenerateRoleCode(userinfo.getRealName()));
                     adminMember.setUserId(userId);
                     adminMember.setTenantId(id);
                     adminMember.setRealName(user.getUserName());

@@ -36,7 +36,6 @@ public class AppModelPageDataModelCmdExe {
         AppModePage appModePage = new AppModePage();
         // Only properties with matching names and types are carried over into the page query.
         BeanUtils.copyProperties(cmd, appModePage);
-        IPage<AppModelDO> selectPage = appModelGateway.selectPage(appModePage);
-        return selectPage;
+        return appModelGateway.selectPage(appModePage);
     }
 }

@@ -25,7 +25,6 @@ public class DictGetDictListByTypeCmdExe {
             dictQueryWrapper.eq("dict_type" , cmd.getDictType());
         }
         dictQueryWrapper.orderByAsc("order_no");
-        List<Dict> resultList  = dictGateway.selectDictList(dictQueryWrapper);
-        return resultList;
+        return dictGateway.selectDictList(dictQueryWrapper);
     }
 }

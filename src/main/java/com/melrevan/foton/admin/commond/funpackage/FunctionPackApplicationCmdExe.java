@@ -38,13 +38,11 @@ public class FunctionPackApplicationCmdExe {
         List<AppResource> tableRight = doRight(funPackageCmd);
         if (!Objects.isNull(tableLeft) &&
                 tableLeft.size() > 0) {
-            List<AppResource> left = TreeUtils.list2Tree(tableLeft);
-            map.put("left", left);
+            map.put("left", TreeUtils.list2Tree(tableLeft));
         }
         if (!Objects.isNull(tableRight) &&
                 tableRight.size() > 0) {
-            List<AppResource> right = TreeUtils.list2Tree(tableRight);
-            map.put("right", right);
+            map.put("right", TreeUtils.list2Tree(tableRight));
         }
 
         return map;

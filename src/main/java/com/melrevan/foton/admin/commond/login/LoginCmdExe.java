@@ -153,8 +153,7 @@ public class LoginCmdExe {
                         .eq(AdminUser::getNaCode, naCode));
 
                 // （1）验证密码是否正确
-                String ticket = loginByPassword(password, adminUser);
-                adminUser.setTicket(ticket);
+                adminUser.setTicket(loginByPassword(password, adminUser));
                 break;
 
             case 2:
@@ -166,8 +165,7 @@ public class LoginCmdExe {
                 commonService.checkPhoneCode(naCode + phone, SmsCodeTypeEnum.VERIFY_CODE_LOGIN.getCodeType(), verificationCode);
 
                 //检查是否首次登录。若：返回ticket，不可登录
-                String ticketCode = loginByPhone(verificationCode, adminUser);
-                adminUser.setTicket(ticketCode);
+                adminUser.setTicket(loginByPhone(verificationCode, adminUser));
 
                 break;
 

@@ -38,8 +38,6 @@ public class LoginGetBackgroundImgCmdExe {
             throw new BaseBusinessException(CommonEnum.TENANT_BACKGROUD_IMG_IS_NULL.getCode(), CommonEnum.TENANT_BACKGROUD_IMG_IS_NULL.getMessage());
 
         }
-        String coverUrl = selectList.get(0).getCoverUrl();
-
-        return commonService.getCompleteUrl(coverUrl);
+        return commonService.getCompleteUrl(selectList.get(0).getCoverUrl());
     }
 }

@@ -70,8 +70,7 @@ public class AdminOrgSaveCmdExe {
         adminOrg.setIsDeleted(Constant.IS_DELETE);
         adminOrg.setDescription(cmd.getDescription());
 
-        long id = IdWorker.getId();
-        adminOrg.setId(id);
+        adminOrg.setId(IdWorker.getId());
 
         // 生成随机的6位数
         Random random = new Random();

@@ -50,13 +50,11 @@ public class AdminOrgTreeCmdExe {
                 wrapper.eq(AdminOrg::getLevel, adminOrgListCmd.getLevel());
             }
 
-            List<AdminOrg> adminOrgList = adminOrgGateway.selectAdminOrgList(wrapper);
-            return adminOrgList;
+            return adminOrgGateway.selectAdminOrgList(wrapper);
         }
 
         List<AdminOrg> adminOrgList = adminOrgGateway.selectListByTenantId(wrapper);
 
-        List<AdminOrg> list2Tree = TreeUtils.list2Tree(adminOrgList);
-        return list2Tree;
+        return TreeUtils.list2Tree(adminOrgList);
     }
 }

@@ -28,7 +28,6 @@ import com.melrevan.foton.admin.dto.ColRedisCmd;
 import com.melrevan.foton.admin.dto.RowCmd;
 import com.melrevan.foton.admin.dto.RowRedisCmd;
 import com.melrevan.foton.admin.service.CommonService;
-import com.melrevan.foton.common.sdk.service.SdkContext;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -309,9 +308,8 @@ public class PermissionAssignmentDataModelCmeExe {
 
 
     private ServiceModel doServiceMOdel(Long modelId) {
-        ServiceModel serviceModel = serviceModelGateway.queryServiceModel(new LambdaQueryWrapper<ServiceModel>()
+        return serviceModelGateway.queryServiceModel(new LambdaQueryWrapper<ServiceModel>()
                 .eq(ServiceModel::getId, modelId));
-        return serviceModel;
     }
 
     /**
@@ -329,8 +327,7 @@ public class PermissionAssignmentDataModelCmeExe {
             Long modelMetaId = appDpRow.getModelMetaId();
             ServiceModelMetaDate metaDate = doServiceModelMetaDate(modelMetaId);
             String fieldNote = metaDate.getFieldNote();
-            String code = operRal(appDpRow.getDictNumber());
-            row.setOper(code);
+            row.setOper(operRal(appDpRow.getDictNumber()));
             // A blank condition value is stored as a single space, not as an empty string.
             row.setVal(!StringUtils.hasText(appDpRow.getCondValue()) ? " " : appDpRow.getCondValue());
             map.put(fieldNote, row);
@@ -427,8 +424,7 @@ public class PermissionAssignmentDataModelCmeExe {
             Long modelMetaId = appDpRow.getModelMetaId();
             ServiceModelMetaDate metaDate = doServiceModelMetaDate(modelMetaId);
             String fieldNote = metaDate.getFieldNote();
-            String code = operRal(appDpRow.getDictNumber());
-            row.setOper(code);
+            row.setOper(operRal(appDpRow.getDictNumber()));
             row.setVal(!StringUtils.hasText(appDpRow.getCondValue()) ? " " : appDpRow.getCondValue());
             map.put(fieldNote, row);
             dpRedisTemplate.opsForHash().put(redisKey, metaDate.getFieldName(), row);
@@ -440,7 +436,6 @@ public class PermissionAssignmentDataModelCmeExe {
      **/
     void doGroupColdRedis(List<AppDpCol> colList, String moudleName, String modelId, String name) {
         log.info(" begin redis table 。。。");
-        String applicationName = SdkContext.getApplicationName();
         // Example key: foton:application:datapermission:datagroup:<service name>:<model
         // name>:<model uid>:col.
         String key = "foton:application:datapermission:datagroup:" + moudleName + ":" + name + ":" + modelId + ":col";
@@ -482,9 +477,8 @@ public class PermissionAssignmentDataModelCmeExe {
     }
 
     private ServiceModel doServiceModel(Long id) {
-        ServiceModel serviceModel = serviceModelGateway.queryServiceModel(new LambdaQueryWrapper<ServiceModel>()
+        return serviceModelGateway.queryServiceModel(new LambdaQueryWrapper<ServiceModel>()
                 .eq(ServiceModel::getId, id));
-        return serviceModel;
     }
 
 }

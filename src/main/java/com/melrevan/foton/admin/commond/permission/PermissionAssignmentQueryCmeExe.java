@@ -47,8 +47,7 @@ public class PermissionAssignmentQueryCmeExe {
             // The tenant id from the logged-in user overwrites any value in the command, so
             // results stay within the caller's tenant.
             permissionCmd.setTenantId(tenantId);
-            IPage<PermissionAssignmentDO> permissionAssignmentPage = appInfoGateway.queryPermissionAssignment(tenantPage, permissionCmd);
-            return permissionAssignmentPage;
+            return appInfoGateway.queryPermissionAssignment(tenantPage, permissionCmd);
         }
     }
 

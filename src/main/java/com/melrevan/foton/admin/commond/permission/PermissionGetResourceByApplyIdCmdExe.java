@@ -37,8 +37,7 @@ public class PermissionGetResourceByApplyIdCmdExe {
         if (Objects.isNull(applyId)) {
             throw new BaseBusinessException(CommonEnum.ERROR_POST_PARAM.getCode(), CommonEnum.ERROR_POST_PARAM.getMessage());
         }
-        List<ServiceResource> list = permInfoGateway.getResourceByApplyId(applyId);
-        return TreeUtils.list2Tree(list);
+        return TreeUtils.list2Tree(permInfoGateway.getResourceByApplyId(applyId));
     }
 
 }

@@ -2,7 +2,6 @@ package com.melrevan.foton.admin.commond.role;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.gateway.FunPackageAppGateway;
-import com.melrevan.foton.admin.domain.system.AppInfo;
 import com.melrevan.foton.admin.domain.system.FunPackageApp;
 import com.melrevan.foton.admin.dto.RoleCmd;
 
@@ -17,8 +16,6 @@ public class RoleUpdatePermissionModificationCmdExe {
 
     public boolean execute(RoleCmd role) {
         // 状态为0时新增应用与套餐的关联，否则删除应用与套餐的关联
-        AppInfo appInfo=new AppInfo();
-        appInfo.setId(role.getAppInfoId());
         if(role.getState()==0L){
             FunPackageApp app=new FunPackageApp();
             app.setPackageId(role.getPackageId());

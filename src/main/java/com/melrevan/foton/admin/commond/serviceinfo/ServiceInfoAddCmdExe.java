@@ -201,8 +201,7 @@ public class ServiceInfoAddCmdExe {
             JSONObject jsonObject = JSON.parseObject(results);
             Object data = jsonObject.get("data");
             log.info("data info: " + data.toString());
-            ApplicationInfo basicinfo = JSONUtil.toBean(data.toString(), ApplicationInfo.class);
-            return basicinfo;
+            return JSONUtil.toBean(data.toString(), ApplicationInfo.class);
         } catch (Exception e) {
             log.error(e.getMessage());
             return null;
@@ -255,8 +254,7 @@ public class ServiceInfoAddCmdExe {
             serviceInfo.setCreateTime(date);
             serviceInfo.setUpdateUser(username);
             serviceInfo.setUpdateTime(date);
-            Long id = serviceInfoGateway.insertServiceInfo(serviceInfo);
-            serviceInfo.setId(id);
+            serviceInfo.setId(serviceInfoGateway.insertServiceInfo(serviceInfo));
         } else {
             serviceInfo.setUpdateUser(username);
             serviceInfo.setUpdateTime(date);

@@ -32,7 +32,6 @@ public class ServiceModelMetaDateQueryRowTypeCmdExe {
         if (ObjUtil.isNotNull(rowType)){
             qw.eq("row_type",rowType);
         }
-        List<ServiceModelMetaDate> serviceModelMetaDate = serviceModelMetaDateGateway.queryServiceModelMetaDate(qw);
-        return serviceModelMetaDate;
+        return serviceModelMetaDateGateway.queryServiceModelMetaDate(qw);
     }
 }

@@ -7,7 +7,6 @@ import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.FunPackageGateway;
 import com.melrevan.foton.admin.domain.gateway.TenantGateway;
-import com.melrevan.foton.admin.domain.system.FunPackage;
 import com.melrevan.foton.admin.domain.system.Tenant;
 import com.melrevan.foton.admin.domain.system.dataobject.PackageLogDO;
 import com.melrevan.foton.admin.domain.system.dataobject.TenantCmd;
@@ -66,8 +65,7 @@ public class TenantGetTenantByIdCmdExe {
         //设置管理员ID
         tenantCo.setAdminMemberId(Objects.toString(tenant.getAdminMemberId(), null));
         //根据租户ID查询功能包id 然后去关联功能包
-        List<FunPackage> list = funPackageGateway.selectFunPackage(id);
-        tenantCo.setPackageList(list);
+        tenantCo.setPackageList(funPackageGateway.selectFunPackage(id));
         //封装操作日志信息
         tenantCo.setList(packageLogDOS);
         return new ReturnVO<>(ReturnEnum.SUCCESS, tenantCo);

@@ -65,8 +65,7 @@ public class TenantPageListCmdExe {
         List<TeanantDO> records = tenantPage.getRecords();
         // Runs one extra query per returned record, so cost grows with the page size.
         for (TeanantDO record : records) {
-            Integer count = tenantGateway.queryUserSize(record.getId());
-            record.setCurrentCount(count);
+            record.setCurrentCount(tenantGateway.queryUserSize(record.getId()));
         }
         return tenantPage;
     }

@@ -11,7 +11,6 @@ import com.melrevan.foton.admin.domain.system.AdminUser;
 import com.melrevan.foton.admin.domain.system.dataobject.AdminUserDO;
 import com.melrevan.foton.admin.dto.clientobject.AdminUserCmd;
 
-import java.util.List;
 import java.util.Objects;
 
 import javax.annotation.Resource;
@@ -53,8 +52,7 @@ public class AdminUserQueryInfoCmdExe {
         // 区号
         user.setNaCode(adminUser.getNaCode());
         // 根据用户id查询所属租户
-        List<String> list = tenanGateway.queryAdminTenanIdByUserIdList(id);
-        user.setTenantId(list);
+        user.setTenantId(tenanGateway.queryAdminTenanIdByUserIdList(id));
 
         return user;
     }

@@ -20,8 +20,6 @@ public class UserManagementInfoCmdExe {
     private UserGateway userGateway;
 
     public UserAdministrationInfoCO execute(UserManagementCmd userManagementCmd) {
-        Long id = userManagementCmd.getId();
-        UserAdministrationInfoCO info = userGateway.queryUserManagementInfoById(id);
-        return info;
+        return userGateway.queryUserManagementInfoById(userManagementCmd.getId());
     }
 }

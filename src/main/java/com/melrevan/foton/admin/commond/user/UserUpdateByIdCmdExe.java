@@ -19,8 +19,7 @@ public class UserUpdateByIdCmdExe {
     private UserGateway userGateway;
 
     public int execute(User entity) {
-        int userInfo = userGateway.updateUserById(entity);
-        return userInfo;
+        return userGateway.updateUserById(entity);
     }
 
 }

@@ -19,7 +19,6 @@ public class UserUpdateIdCmdExe {
     private UserGateway userGateway;
 
     public int execute(User entity) {
-        int userInfo = userGateway.updateUserById(entity);
-        return userInfo;
+        return userGateway.updateUserById(entity);
     }
 }
