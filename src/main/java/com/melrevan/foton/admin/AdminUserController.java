@@ -68,27 +68,27 @@ public class AdminUserController {
     @ApiOperation(value = "删除-启用-停用用户", notes = "无")
     @PostMapping("/deleteById")
     @PermissionSource(code = "deleteById", name = "删除-停用用户", permType = PermissionType.BUTTON)
-    public ReturnVO<Boolean> modifyUserStatus(@RequestBody @ApiParam("应用id") AdminUserCmd appInfoCmd) {
+    public ReturnVO<Boolean> modifyUserStatus(@RequestBody @ApiParam("应用id") AdminUserCmd adminUserCmd) {
         // The body has no @Validated, so no constraints on AdminUserCmd are checked for this call.
-        return  adminUserInfoService.modifyUserStatus(appInfoCmd);
+        return  adminUserInfoService.modifyUserStatus(adminUserCmd);
     }
 
     @UserLog("用户列表")
     @ApiOperation(value = "用户列表", notes = "无")
     @PostMapping("/queryUserList")
     @PermissionSource(code = "queryUserList", name = "用户列表", permType = PermissionType.BUTTON)
-    public ReturnVO<IPage<AdminUserDO>> queryUserList(@RequestBody @ApiParam("用户查询信息") AdminUserCmd appInfoCmd) {
+    public ReturnVO<IPage<AdminUserDO>> queryUserList(@RequestBody @ApiParam("用户查询信息") AdminUserCmd adminUserCmd) {
         // The paging and filter fields come from the same AdminUserCmd type used for create and
         // update.
-        return new ReturnVO<>(ReturnEnum.SUCCESS, adminUserInfoService.queryAdminUserList(appInfoCmd));
+        return new ReturnVO<>(ReturnEnum.SUCCESS, adminUserInfoService.queryAdminUserList(adminUserCmd));
     }
 
     @UserLog("用户-查看详情")
     @ApiOperation(value = "用户-查看详情", notes = "无")
     @PostMapping("/queryUserInfo")
     @PermissionSource(code = "queryUserInfo", name = "用户列表", permType = PermissionType.BUTTON)
-    public ReturnVO<AdminUserDO> queryUserInfo(@RequestBody @ApiParam("用户查询信息") AdminUserCmd appInfoCmd) {
-        return new ReturnVO<>(ReturnEnum.SUCCESS, adminUserInfoService.queryUserInfo(appInfoCmd));
+    public ReturnVO<AdminUserDO> queryUserInfo(@RequestBody @ApiParam("用户查询信息") AdminUserCmd adminUserCmd) {
+        return new ReturnVO<>(ReturnEnum.SUCCESS, adminUserInfoService.queryUserInfo(adminUserCmd));
     }
 
     /**
@@ -99,8 +99,8 @@ public class AdminUserController {
     @ApiOperation(value = "获取租户列表(新增获取所有租户,支持模糊查询)", notes = "无")
     @PostMapping("/queryTenantList")
     @PermissionSource(code = "queryTenantList", name = "获取租户列表(新增获取所有租户,支持模糊查询)", permType = PermissionType.BUTTON)
-    public ReturnVO<List<Tenant>> queryTenantList(@RequestBody @ApiParam("应用id") AdminUserCmd appInfoCmd) {
-        return new ReturnVO<>(ReturnEnum.SUCCESS, adminUserInfoService.queryTenantList(appInfoCmd));
+    public ReturnVO<List<Tenant>> queryTenantList(@RequestBody @ApiParam("应用id") AdminUserCmd adminUserCmd) {
+        return new ReturnVO<>(ReturnEnum.SUCCESS, adminUserInfoService.queryTenantList(adminUserCmd));
     }
 
 

@@ -46,7 +46,7 @@ public interface IAppInfoService extends IService<AppInfo> {
      * The id arrives inside an AppInfoCmd, and the result is a list of strings rather than a
      * Boolean.
      */
-    ReturnVO<List<String>> deleteById(AppInfoCmd id);
+    ReturnVO<List<String>> deleteById(AppInfoCmd appInfoCmd);
 
     ReturnVO<Boolean> updateAppStatus(AppInfoCmd app);
 
@@ -61,7 +61,7 @@ public interface IAppInfoService extends IService<AppInfo> {
 
     ReturnVO<Boolean> insertPermissions(PermCmd permCmd);
 
-    List<ServiceResource> getMenuInformation(PermCmd menuVO);
+    List<ServiceResource> getMenuInformation(PermCmd permCmd);
 
     /**
      * Takes no argument and returns Dict entries, not ServiceResource like getMenuInformation.
@@ -76,15 +76,15 @@ public interface IAppInfoService extends IService<AppInfo> {
 
     /**
      *  根据角色id查询关联的菜单关联表
-     * @param vo
+     * @param roleCmd
      * @return
      */
-    List<ServiceResource> roleConfiguration(RoleCmd vo);
+    List<ServiceResource> roleConfiguration(RoleCmd roleCmd);
 
     /**
      * 根据应用id获取对应应用的菜单数据
-     * @param app
+     * @param appId
      * @return
      */
-    List<PermInfo> getAppInfoPermission(Long app);
+    List<PermInfo> getAppInfoPermission(Long appId);
 }

@@ -161,14 +161,14 @@ public class AdminUserGatewayImpl implements AdminUserGateway {
     }
 
     @Override
-    public void insertBatchMessage(AdminMessage adminMemberList) {
+    public void insertBatchMessage(AdminMessage adminMessage) {
         // Inserts exactly one message row per call.
-        adminMessageDao.insert(adminMemberList);
+        adminMessageDao.insert(adminMessage);
     }
 
     @Override
-    public void insertBatchMember(AdminMember adminMemberList) {
-        adminMemberDao.insert(adminMemberList);
+    public void insertBatchMember(AdminMember member) {
+        adminMemberDao.insert(member);
     }
 
     @Override

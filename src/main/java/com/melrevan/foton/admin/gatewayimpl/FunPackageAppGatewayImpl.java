@@ -35,18 +35,18 @@ public class FunPackageAppGatewayImpl implements FunPackageAppGateway {
     }
 
     @Override
-    public boolean delectFunPackageApp(QueryWrapper<FunPackageApp> appInfo) {
-        int num = this.funPackageAppDao.delete(appInfo);
+    public boolean delectFunPackageApp(QueryWrapper<FunPackageApp> wrapper) {
+        int num = this.funPackageAppDao.delete(wrapper);
         // True when the wrapper matched and removed one or more rows, false when nothing matched.
         return num > 0;
     }
 
     @Override
-    public IPage<?> queryApplicationList(Page<?> areaPage, Long roleId, String name) {
+    public IPage<?> queryApplicationList(Page<?> pageInfo, Long roleId, String name) {
         // Generics are erased, so this cast never fails itself. Records of another type fail only
         // when they are read as ApplicationDO.
-        Page<ApplicationDO> area = (Page<ApplicationDO>) areaPage;
-        return this.funPackageAppDao.selectApplicationConfigurationList(area, roleId, name);
+        Page<ApplicationDO> applicationPage = (Page<ApplicationDO>) pageInfo;
+        return this.funPackageAppDao.selectApplicationConfigurationList(applicationPage, roleId, name);
     }
 
 

@@ -22,9 +22,9 @@ public class UserManagementListCmdExe {
     private UserGateway userGateway;
 
     public IPage<UserAdministrationCO> execute(UserManagementCmd userManagementCmd) {
-        Page<UserAdministrationCO> areaPage = new Page<>(userManagementCmd.getPageNumber(), userManagementCmd.getPageSize());
-        // 分页结果写入 areaPage
-        userGateway.selectUserManagementList(areaPage, userManagementCmd);
-        return areaPage;
+        Page<UserAdministrationCO> page = new Page<>(userManagementCmd.getPageNumber(), userManagementCmd.getPageSize());
+        // 分页结果写入 page
+        userGateway.selectUserManagementList(page, userManagementCmd);
+        return page;
     }
 }

@@ -115,8 +115,8 @@ public class AppInfoServiceImpl extends ServiceImpl<AppInfoDao, AppInfo> impleme
     }
 
     @Override
-    public ReturnVO<List<String>> deleteById(AppInfoCmd id) {
-        return appInfoDeleteByIdCmdExe.execute(id);
+    public ReturnVO<List<String>> deleteById(AppInfoCmd appInfoCmd) {
+        return appInfoDeleteByIdCmdExe.execute(appInfoCmd);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class AppInfoServiceImpl extends ServiceImpl<AppInfoDao, AppInfo> impleme
     }
 
     @Override
-    public List<ServiceResource> getMenuInformation(PermCmd menuVO) {
-        return serviceResourceListMenuCmdExe.execute(menuVO);
+    public List<ServiceResource> getMenuInformation(PermCmd permCmd) {
+        return serviceResourceListMenuCmdExe.execute(permCmd);
     }
 
     @Override
@@ -155,12 +155,12 @@ public class AppInfoServiceImpl extends ServiceImpl<AppInfoDao, AppInfo> impleme
     }
 
     @Override
-    public List<ServiceResource> roleConfiguration(RoleCmd vo) {
-        return serviceResourceConfigurationCmdExe.execute(vo);
+    public List<ServiceResource> roleConfiguration(RoleCmd roleCmd) {
+        return serviceResourceConfigurationCmdExe.execute(roleCmd);
     }
 
     @Override
-    public List<PermInfo> getAppInfoPermission(Long app) {
-        return permInfoAppCmdExe.execute(app);
+    public List<PermInfo> getAppInfoPermission(Long appId) {
+        return permInfoAppCmdExe.execute(appId);
     }
 }
