@@ -3,6 +3,7 @@ package com.melrevan.foton.admin.commond.idm;
 import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.enums.BooleanEnum;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.enums.SmsCodeTypeEnum;
@@ -54,7 +55,7 @@ public class IdmLoginInfoEntryCmdExe {
 
         }
         //正则验证
-        String phoneText = "^1([3456789])\\d{9}$";
+        String phoneText = Constant.PHONE_REG_EXP;
         Pattern pattern = Pattern.compile(phoneText);
         Matcher m = pattern.matcher(phone);
         if (!m.find()) {

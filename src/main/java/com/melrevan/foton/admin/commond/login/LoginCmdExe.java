@@ -128,7 +128,7 @@ public class LoginCmdExe {
             throw new BaseBusinessException(CommonEnum.PHONE_IS_NULL.getCode(), CommonEnum.PHONE_IS_NULL.getMessage());
         }
 
-        String regex = "^1([3456789])\\d{9}$";
+        String regex = Constant.PHONE_REG_EXP;
         Pattern pattern = Pattern.compile(regex);
         Matcher m = pattern.matcher(phone);
         if (!m.find()) {

@@ -4,6 +4,7 @@ import com.beltario.spatiotemporal.web.core.domain.entity.admin.User;
 import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.melrevan.foton.admin.domain.constants.Constant;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.enums.IsConfimEnum;
 import com.melrevan.foton.admin.domain.enums.IsMasterEnum;
@@ -49,7 +50,7 @@ public class AdminMemberAddCmdExe {
                 || Objects.isNull(adminMeberCmd.getOrgId()) || Objects.isNull(roleIdList) || roleIdList.isEmpty()) {
             throw new BaseBusinessException(CommonEnum.ERROR_POST_PARAM.getCode(), CommonEnum.ERROR_POST_PARAM.getMessage());
         }
-        if (!Pattern.compile("^1([3456789])\\d{9}$").matcher(phone).find()) {
+        if (!Pattern.compile(Constant.PHONE_REG_EXP).matcher(phone).find()) {
             throw new BaseBusinessException(CommonEnum.PHONE_FORMAT_ERROR.getCode(), CommonEnum.PHONE_FORMAT_ERROR.getMessage());
         }
         if (!Pattern.compile("[a-zA-Z0-9]+[\\.]{0,1}[a-zA-Z0-9]+@[a-zA-Z0-9]+\\.[a-zA-Z]+").matcher(email).matches()) {
