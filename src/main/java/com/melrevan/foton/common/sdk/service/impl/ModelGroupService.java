@@ -88,7 +88,6 @@ public class ModelGroupService {
                             ps.addBatch();
                         }
                         int[] batchResults = ps.executeBatch();
-                        ps.close();
                         log.info("Data access control:{}, batch write count:{}", tblName, batchResults.length);
                         }
                     }
