@@ -72,9 +72,10 @@ public class UserUpdatePhoneCheckCmdExe {
         }
         //验证验证码
         commonService.checkPhoneCode(userUpdatePhoneCmd.getNaCode() + phone, SmsCodeTypeEnum.UPDATE_PASSWORD_BY_PHONE.getCodeType() , verificationCode );
-        //验证成功，生成key  用于验证码修改密码
+        //验证成功，生成key（绑定该手机号的用户）  用于验证码修改密码
+        AdminUser adminUser = commonService.getAdminUser(Wrappers.<AdminUser>lambdaQuery().eq(AdminUser::getPhone, phone).eq(AdminUser::getNaCode, naCode));
         String uuid = UUID.randomUUID().toString().replace("-", "");
-        redisDao.put( uuid , uuid, 5 * 3600 );
+        redisDao.put( uuid , adminUser.getId(), 5 * 3600 );
         return uuid;
     }
 
@@ -86,9 +87,9 @@ public class UserUpdatePhoneCheckCmdExe {
         String verificationCode = userUpdatePhoneCmd.getVerificationCode();
         //验证邮箱验证码是否有效
         commonService.checkEmailCode( adminUser.getMailBox() , SmsCodeTypeEnum.UPDATE_PASSWORD_BY_MAIL_BOX.getCodeType() , verificationCode );
-        //验证成功，生成key  用于验证码修改密码
+        //验证成功，生成key（绑定当前用户）  用于验证码修改密码
         String uuid = UUID.randomUUID().toString().replace("-", "");
-        redisDao.put( uuid , uuid, 5 * 3600 );
+        redisDao.put( uuid , userId, 5 * 3600 );
         return uuid;
     }
 
@@ -100,9 +101,9 @@ public class UserUpdatePhoneCheckCmdExe {
         if(!userUpdatePhoneCmd.getPassword().equals( adminUser.getPassword() )){
             throw new BaseBusinessException(CommonEnum.OLD_PASSWORD_IS_ERROR.getCode(), CommonEnum.OLD_PASSWORD_IS_ERROR.getMessage());
         }
-        //验证成功，生成key  用于验证码修改密码
+        //验证成功，生成key（绑定当前用户）  用于验证码修改密码
         String uuid = UUID.randomUUID().toString().replace("-", "");
-        redisDao.put( uuid , uuid, 5 * 3600 );
+        redisDao.put( uuid , currentUser.getId(), 5 * 3600 );
         return uuid;
     }
 }

@@ -44,8 +44,8 @@ public class UserUpdatePhoneCmdExe {
         Integer type = userUpdatePhoneCmd.getType();
         String newPhone = userUpdatePhoneCmd.getNewPhone();
         String naCode = userUpdatePhoneCmd.getNaCode();
-        //校验校验码
-        boolean b = redisDao.hasKey(userUpdatePhoneCmd.getCode());
+        //校验校验码：须为当前用户验证所得
+        boolean b = String.valueOf(currentUser.getId()).equals(redisDao.getString(userUpdatePhoneCmd.getCode()));
         if( !b ){
             throw new BaseBusinessException(CommonEnum.CODE_DONT.getCode(), CommonEnum.CODE_DONT.getMessage());
         }
@@ -76,6 +76,8 @@ public class UserUpdatePhoneCmdExe {
         }
         //更新手机号
         updatePhoneByPhone(userUpdatePhoneCmd.getNaCode(), userUpdatePhoneCmd.getPhone()  ,newPhone , currentUser.getId() );
+        //校验码用后即失效
+        redisDao.del(userUpdatePhoneCmd.getCode());
 
     }
 
