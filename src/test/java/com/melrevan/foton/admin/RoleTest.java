@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -93,5 +94,13 @@ class RoleTest extends ApiTestSupport {
         }
         assertThat(jdbc.queryForObject("SELECT count(*) FROM role WHERE name LIKE ?", Long.class, "%" + tag)).isEqualTo(2);
         assertThat(post("/role/deleteRole?roleId=1", null, t).getString("code")).isEqualTo("400");
+
+        // another tenant's role: its menus are neither replaced nor shown
+        long other = ThreadLocalRandom.current().nextLong(1L << 40, 1L << 50);
+        jdbc.update("INSERT INTO role (id, code, name, tenant_id) VALUES (?, ?, ?, ?)", other, "OTH" + tag, "other" + tag, other);
+        jdbc.update("INSERT INTO role_menu (role_id, menu_id, selected_status) VALUES (?, 11, '1')", other);
+        assertThat(post("/role/savePermission", menus(other, menuIds(13), new JSONArray()), t).getString("code")).isEqualTo("400");
+        assertThat(post("/role/getPermissionList?id=" + other, null, t).getJSONArray("data")).isEmpty();
+        assertThat(jdbc.queryForList("SELECT menu_id FROM role_menu WHERE role_id = ?", Long.class, other)).containsExactly(11L);
     }
 }

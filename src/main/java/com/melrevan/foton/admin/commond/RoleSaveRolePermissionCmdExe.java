@@ -28,6 +28,10 @@ public class RoleSaveRolePermissionCmdExe {
         log.info("分配角色权限");
         if (null != roleVO && null != roleVO.getRoleId()) {
             Long roleId = roleVO.getRoleId();
+            // role 按租户过滤而 role_menu 不按租户过滤：当前租户下查不到的角色不可分配
+            if (roleGateway.selectRoleById(roleId) == null) {
+                throw new BaseBusinessException("400", "无法写入数据库，保存角色权限失败。");
+            }
             // 菜单选中
             List<RoleMenu> selectedMenus = roleVO.getSelectedMenuIds();
             // 半选菜单
