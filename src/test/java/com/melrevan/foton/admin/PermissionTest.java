@@ -207,6 +207,19 @@ class PermissionTest extends ApiTestSupport {
 
         JSONArray ind = post("/permissionAssign/queryServiceModelMetaDate", json("rowType", "ind"), t).getJSONArray("data");
         assertThat(ind.toJSONString()).contains("描述" + tag).doesNotContain("\"fieldName\":\"code\"");
+
+        // a data-group assignment under the same id leaves the organisation's rules alone
+        redis.opsForHash().put(KEY + org + ":row", "code", "kept");
+        try {
+            assertThat(post("/permissionAssign/distributionDataModelAdd", assignment(org, "G" + tag).fluentPut("orgType", "2"), t).getString("code")).isEqualTo("200");
+            String groupRow = "foton:application:datapermission:datagroup:foton-admin-tydic:role:m" + tag + ":row";
+            for (int i = 0; i < 100 && !String.valueOf(redis.opsForHash().get(groupRow, "code")).contains("G" + tag); i++) {
+                Thread.sleep(100);
+            }
+            assertThat(redis.opsForHash().get(KEY + org + ":row", "code")).isEqualTo("kept");
+        } finally {
+            redis.delete(List.of(KEY + org + ":row", KEY + org + ":col"));
+        }
     }
 
     /** /role/page answered to a token, optionally through a gateway prefix. */

@@ -188,9 +188,11 @@ public class PermissionAssignmentDataModelCmeExe {
             @Override
             public void afterCommit() {
                 CompletableFuture.runAsync(() -> {
-                            //保存redis
-                            doAppDpRowAddRedis(appModelCmd.getRowMetadata(),
-                                    name, orgId, finalModelName);
+                            //保存redis（组织键只存组织的分配）
+                            if (dpType.equals(Constant.ORG_TYPE)) {
+                                doAppDpRowAddRedis(appModelCmd.getRowMetadata(),
+                                        name, orgId, finalModelName);
+                            }
                             doGroupRowRedis(appModelCmd.getRowMetadata(), name,
                                     name1, finalModelName);
                         }
@@ -296,8 +298,10 @@ public class PermissionAssignmentDataModelCmeExe {
         String finalModelName = modelName;
         // Redis receives listCol, which holds only the records updated or inserted above.
         CompletableFuture.runAsync(() -> {
-                    //保存Redis
-                    doAppDpColAddRedis(listCol, name, orgId, finalModelName);
+                    //保存Redis（组织键只存组织的分配）
+                    if (dpType.equals(Constant.ORG_TYPE)) {
+                        doAppDpColAddRedis(listCol, name, orgId, finalModelName);
+                    }
                     doGroupColdRedis(listCol, name, uid, finalModelName);
                 }
         ).exceptionally(throwable -> {
