@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -210,6 +211,13 @@ class TenantMemberTest extends ApiTestSupport {
         JSONObject file = ok(JSONObject.parseObject(http.postForObject("/tenant/addFile", new HttpEntity<>(form, headers), String.class))).getJSONObject("data");
         assertThat(file.getString("name")).endsWith(".png");
         assertThat(file.getString("url")).endsWith(file.getString("name")).isNotEqualTo(file.getString("name"));
+
+        // a user in two tenants signs in to the one that its address names
+        long c = tenant("C", 5, li, t, base);
+        jdbc.update("UPDATE admin_member SET is_confirm = 1 WHERE user_id = ?", li);
+        Map<String, Object> toC = passwordLogin(jdbc.queryForObject("SELECT phone FROM admin_user WHERE id = ?", String.class, li), ADMIN_PASSWORD_MD5);
+        toC.put("tenantUrl", "C" + tag + ".example");
+        assertThat(ok(login(toC)).getJSONObject("data").getLongValue("tenantId")).isEqualTo(c);
     }
 
     @Test

@@ -97,7 +97,10 @@ public class LoginCmdExe {
         loginCO.setUser(userVO);
 
         if (tennatList.size() < Constant.TENANT_SELECT_MIN_COUNT || StringUtils.isNotBlank(tenantUrl)) {
-            commonService.buildLoginInfo(loginCO, adminUser, tennatList.isEmpty() ? null : tennatList.get(0).getMemberId());
+            // 传了租户地址时登录该地址的租户，否则（或地址不在列表中）登录第一个租户
+            Tenant tenant = tennatList.stream().filter(t -> Objects.equals(t.getUrl(), tenantUrl)).findFirst()
+                    .orElse(tennatList.isEmpty() ? null : tennatList.get(0));
+            commonService.buildLoginInfo(loginCO, adminUser, tenant == null ? null : tenant.getMemberId());
 
         } else {
             loginCO.setToken(commonService.generateToken(null, null, adminUser));
