@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSONPath;
+import com.melrevan.foton.admin.domain.enums.CommonEnum;
 
 import java.util.Map;
 import java.util.UUID;
@@ -104,9 +105,12 @@ class DictTest extends ApiTestSupport {
     @Test
     void refusals() {
         Long category = addCategory();
-        // a duplicate value under one parent is ignored
-        assertThat(add(category, "a", "重复", type).getString("code")).isEqualTo("200");
+        // a duplicate value under one parent is refused, by an add and by an update
+        assertThat(add(category, "a", "重复", type).getString("code")).isEqualTo(CommonEnum.PERMSSION_ORG_THE_SAME.getCode());
         assertThat(jdbc.queryForList("SELECT label FROM dict WHERE parent_id = ? AND value = 'a'", String.class, category)).containsExactly("甲");
+        Map<String, Object> toA = Map.of("id", idOf(type, "b"), "parentId", category, "value", "a", "label", "乙改", "dictType", type);
+        assertThat(post("/dict/update", toA, token).getString("code")).isEqualTo(CommonEnum.PERMSSION_ORG_THE_SAME.getCode());
+        assertThat(jdbc.queryForObject("SELECT label FROM dict WHERE id = ?", String.class, idOf(type, "b"))).isEqualTo("乙");
         // unknown parents and a missing item
         assertThat(add(-1L, "c", "丙", type).getString("code")).isEqualTo("601");
         assertThat(post("/dict/trees?parentId=-1", null, token).getString("code")).isEqualTo("601");

@@ -1,6 +1,7 @@
 package com.melrevan.foton.admin.commond;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.DictGateway;
 import com.melrevan.foton.admin.domain.gateway.RedisGateway;
 import com.melrevan.foton.admin.domain.system.Dict;
@@ -38,7 +39,7 @@ public class DictAddCmdExe {
 
     /**
      * Inserts a dictionary item unless another item with the same value exists under the same
-     * parent. A duplicate is only logged, and the method returns without error or insert. A null
+     * parent. A duplicate is refused with PERMSSION_ORG_THE_SAME and nothing is inserted. A null
      * or non-positive parentId counts as top level and is matched by parent_id IS NULL.
      */
     public void execute(DictCmd cmd) {
@@ -73,7 +74,7 @@ public class DictAddCmdExe {
             }
         }
         if(flag)
-            return;
+            throw new BaseBusinessException(CommonEnum.PERMSSION_ORG_THE_SAME.getCode(), CommonEnum.PERMSSION_ORG_THE_SAME.getMessage());
         Dict parent = null;
         Dict dict = new Dict();
         BeanUtils.copyProperties(cmd, dict);

@@ -1,6 +1,7 @@
 package com.melrevan.foton.admin.commond;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.DictGateway;
 import com.melrevan.foton.admin.domain.gateway.RedisGateway;
 import com.melrevan.foton.admin.domain.system.Dict;
@@ -62,7 +63,7 @@ public class DictUpdateCmdExe {
 			}
 		}
 		if(flag){
-			return ;
+			throw new BaseBusinessException(CommonEnum.PERMSSION_ORG_THE_SAME.getCode(), CommonEnum.PERMSSION_ORG_THE_SAME.getMessage());
 		}
 		Dict parent = null;
         Dict dict = new Dict();

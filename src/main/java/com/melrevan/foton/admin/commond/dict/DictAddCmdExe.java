@@ -4,6 +4,7 @@ import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.constants.Constant;
+import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.DictGateway;
 import com.melrevan.foton.admin.domain.gateway.RedisGateway;
 import com.melrevan.foton.admin.domain.system.Dict;
@@ -38,13 +39,13 @@ public class DictAddCmdExe {
     private RedisGateway redisGateway;
 
     /**
-     * Returns silently without inserting when a duplicate value exists under the same parent, so
-     * the caller gets no error for a duplicate.
+     * Refuses (PERMSSION_ORG_THE_SAME) without inserting when a duplicate value exists under the
+     * same parent.
      */
     public void execute(Dict cmd){
         // 查询查找重复
         if (doDeduplicationDice(cmd)){
-            return;
+            throw new BaseBusinessException(CommonEnum.PERMSSION_ORG_THE_SAME.getCode(), CommonEnum.PERMSSION_ORG_THE_SAME.getMessage());
         }
 
         Dict parent = null;

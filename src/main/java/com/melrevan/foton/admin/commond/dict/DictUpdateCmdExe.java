@@ -4,6 +4,7 @@ import com.beltario.spatiotemporal.web.core.exception.BaseBusinessException;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.melrevan.foton.admin.domain.constants.Constant;
+import com.melrevan.foton.admin.domain.enums.CommonEnum;
 import com.melrevan.foton.admin.domain.gateway.DictGateway;
 import com.melrevan.foton.admin.domain.gateway.RedisGateway;
 import com.melrevan.foton.admin.domain.system.Dict;
@@ -34,13 +35,13 @@ public class DictUpdateCmdExe {
     private RedisGateway redisGateway;
 
     /**
-     * Returns silently without updating when another entry has the same value under the same
-     * parent.
+     * Refuses (PERMSSION_ORG_THE_SAME) without updating when another entry has the same value
+     * under the same parent.
      */
     public void execute(Dict cmd){
         // 查询修改是否重复
         if (doDeduplicationDice(cmd)){
-            return;
+            throw new BaseBusinessException(CommonEnum.PERMSSION_ORG_THE_SAME.getCode(), CommonEnum.PERMSSION_ORG_THE_SAME.getMessage());
         }
 
         Dict parent = null;
