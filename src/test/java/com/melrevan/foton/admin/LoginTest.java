@@ -5,11 +5,13 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.beltario.spatiotemporal.web.core.constants.enums.ReturnEnum;
 import com.alibaba.fastjson.JSONObject;
 import com.melrevan.foton.admin.domain.enums.CommonEnum;
+import com.melrevan.foton.common.sdk.service.IAuthenticationService;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Sign-in through /sso against the seeded system administrator (data.sql).
@@ -19,6 +21,9 @@ class LoginTest extends ApiTestSupport {
     static final String PHONE = ADMIN_PHONE;
 
     static final String PASSWORD_MD5 = ADMIN_PASSWORD_MD5;
+
+    @Autowired
+    private IAuthenticationService authenticationService;
 
     @Test
     void captchaIsAnImageWhoseTextIsInRedis() {
@@ -41,6 +46,8 @@ class LoginTest extends ApiTestSupport {
         assertThat(data.getJSONArray("tenantList").getJSONObject(0).getString("id")).isEqualTo("0");
         String token = data.getString("token");
         assertThat(get("/api/v1/app/basicinfo", token).getString("code")).isEqualTo(ReturnEnum.SUCCESS.getCode());
+        // the signed-in user loads by name
+        assertThat(authenticationService.loadUserByUsername(PHONE).getUsername()).isEqualTo(PHONE);
 
         // the sign-in is logged with its operation, user and status
         assertThat(jdbc.queryForObject("SELECT count(*) FROM operation_log WHERE operation = '系统登录' AND operator_id = '1' AND status = 'Success'", Long.class))

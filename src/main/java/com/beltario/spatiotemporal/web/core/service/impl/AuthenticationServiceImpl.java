@@ -1,5 +1,6 @@
 package com.beltario.spatiotemporal.web.core.service.impl;
 
+import com.melrevan.foton.common.sdk.utils.AuthorityUtils;
 import com.melrevan.foton.common.sdk.utils.RedisDao;
 
 import org.slf4j.Logger;
@@ -19,12 +20,12 @@ public class AuthenticationServiceImpl {
     private RedisDao redisDao;
 
     public UserDetails loadUserByUsername(String username) throws UsernameNotFoundException {
-        // A missing entry raises UsernameNotFoundException. Whatever the cache holds
-        // under "spatiotemporal:username:" plus the name is cast to UserDetails and returned.
-        Object user = redisDao.get("spatiotemporal:username:"+username);
-        if (user == null) {
+        // A missing entry raises UsernameNotFoundException. The cache holds the user's token
+        // under "spatiotemporal:username:" plus the name, and the user under that token's key.
+        Object token = redisDao.get("spatiotemporal:username:"+username);
+        if (token == null || !redisDao.hasKey("spatiotemporal:jwt:token:" + token)) {
             throw new UsernameNotFoundException(username);
         }
-        return (UserDetails) user;
+        return AuthorityUtils.getCurrentUser(token.toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.melrevan.foton.common.sdk.service.impl;
 
 import com.melrevan.foton.common.sdk.service.IAuthenticationService;
+import com.melrevan.foton.common.sdk.utils.AuthorityUtils;
 
 import javax.annotation.Resource;
 
@@ -21,9 +22,10 @@ public class AuthenticationServiceImpl implements IAuthenticationService {
     public UserDetails loadUserByUsername(String username) throws UsernameNotFoundException {
         UserDetails userDetails = null;
         if (StringUtils.isNotEmpty(username)) {
-            Object object = dpRedisTemplate.opsForValue().get("spatiotemporal:username:" + username);
-            if (null != object && object instanceof UserDetails) {
-				userDetails = (UserDetails) object;
+            // 用户名键存的是该用户的 token，用户信息存在 token 的键下
+            Object token = dpRedisTemplate.opsForValue().get("spatiotemporal:username:" + username);
+            if (null != token && Boolean.TRUE.equals(dpRedisTemplate.hasKey("spatiotemporal:jwt:token:" + token))) {
+				userDetails = AuthorityUtils.getCurrentUser4dp(token.toString());
 			}
         }
         if (null == userDetails) {
