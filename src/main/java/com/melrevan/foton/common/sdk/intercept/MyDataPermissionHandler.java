@@ -7,6 +7,7 @@ import com.melrevan.foton.common.sdk.service.SdkContext;
 import com.melrevan.foton.common.sdk.utils.StrUtil;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -210,13 +211,17 @@ public class MyDataPermissionHandler implements DataPermissionHandler {
     private void addExpressions(List<Expression> expressions, Object value) {
         String strVal = StrUtil.nvl(value);
         // Strings become string literals, Integer and Long become LongValue, and Double becomes
-        // DoubleValue. Any other type adds no item.
+        // DoubleValue. A collection adds each of its items, and any other value a string literal.
         if (value instanceof String) {
             expressions.add(new StringValue(strVal));
         } else if (value instanceof Integer || value instanceof Long) {
             expressions.add(new LongValue(Long.valueOf(strVal)));
         } else if (value instanceof Double) {
             expressions.add(new DoubleValue(strVal));
+        } else if (value instanceof Collection) {
+            ((Collection<?>) value).forEach(item -> addExpressions(expressions, item));
+        } else if (value != null) {
+            expressions.add(new StringValue(strVal));
         }
     }
 
