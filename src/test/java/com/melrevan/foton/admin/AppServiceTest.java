@@ -160,6 +160,11 @@ class AppServiceTest extends ApiTestSupport {
         JSONObject model = post("/app/config/pageDataModel", pageBody, token).getJSONObject("data").getJSONArray("records").getJSONObject(0);
         assertThat(model.getString("modelName")).isEqualTo("org");
         assertThat(model.getString("pamId")).isNull();
+        // filtered by model name
+        Map<String, Object> byName = Map.of("packageId", packageId, "appId", appId, "current", 1, "size", 10, "modelName", "rg");
+        assertThat(post("/app/config/pageDataModel", byName, token).getJSONObject("data").getJSONArray("records")).hasSize(1);
+        Map<String, Object> noName = Map.of("packageId", packageId, "appId", appId, "current", 1, "size", 10, "modelName", "none");
+        assertThat(post("/app/config/pageDataModel", noName, token).getJSONObject("data").getJSONArray("records")).isEmpty();
         long modelId = model.getLong("id");
         JSONObject before = post("/app/config/distributionDataModelQuery", Map.of("modelId", modelId), token).getJSONObject("data");
         assertThat(before.getJSONArray("allMetadata")).hasSize(3);

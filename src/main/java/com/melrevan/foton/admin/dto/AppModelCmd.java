@@ -21,6 +21,8 @@ public class AppModelCmd {
 
     private Long pamId;
 
+    private String modelName;
+
     private String modelNote;
 
     private Long current;

@@ -18,7 +18,7 @@ public class AppModePage {
     @ApiModelProperty("服务包id")
     private Long packageId;
     @ApiModelProperty("模型名称")
-    private Long modelName;
+    private String modelName;
     @ApiModelProperty("模型中文名字")
     private String modelNote;
     /**
