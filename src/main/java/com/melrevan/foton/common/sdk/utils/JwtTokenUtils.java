@@ -2,7 +2,6 @@ package com.melrevan.foton.common.sdk.utils;
 
 import cn.hutool.core.util.IdUtil;
 import cn.hutool.core.util.RandomUtil;
-import cn.hutool.core.util.StrUtil;
 import cn.hutool.jwt.JWT;
 
 import java.nio.charset.StandardCharsets;
@@ -10,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
+import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -28,7 +28,7 @@ public class JwtTokenUtils {
     /**
      * 签名密钥：取环境变量 JWT_SECRET；未设置时每次启动随机生成，重启前签发的 token 随之失效。
      */
-    private static final byte[] KEY = Optional.ofNullable(System.getenv("JWT_SECRET")).filter(StrUtil::isNotBlank)
+    private static final byte[] KEY = Optional.ofNullable(System.getenv("JWT_SECRET")).filter(StringUtils::isNotBlank)
             .map(s -> s.getBytes(StandardCharsets.UTF_8)).orElseGet(() -> RandomUtil.randomBytes(32));
 
     private JwtTokenUtils() {
